@@ -1,0 +1,20 @@
+package com.taltarex.recam;
+
+import android.view.View;
+
+/**
+ * Leaves the editor without saving.
+ */
+class CancelClickListener implements View.OnClickListener {
+
+	final RecordJobFragment fragment;
+
+	CancelClickListener(RecordJobFragment rj) {
+		fragment = rj;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.closeFragment();
+	}
+}

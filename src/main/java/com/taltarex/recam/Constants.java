@@ -1,0 +1,7 @@
+package com.taltarex.recam;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,21 @@
+package com.taltarex.recam;
+
+/**
+ * Synchronize the DrawerToggle state.
+ */
+class DrawerSyncRunnable implements Runnable {
+
+	/**
+	 * Posted as a Runnable so syncState runs after the view state has been restored.
+	 */
+	final NavigationDrawerFragment fragment;
+
+	DrawerSyncRunnable(NavigationDrawerFragment nf) {
+		fragment = nf;
+	}
+
+	@Override
+	public void run() {
+		fragment.drawerToggle.syncState();
+	}
+}

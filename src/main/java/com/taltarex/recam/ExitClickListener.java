@@ -1,0 +1,19 @@
+package com.taltarex.recam;
+
+import android.content.DialogInterface;
+
+class ExitClickListener implements DialogInterface.OnClickListener {
+
+	final ReCamMain activity;
+
+	ExitClickListener(ReCamMain a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The static back stack outlives the activity, so it is cleared before finishing.
+		ReCamMain.backStack.clear();
+		activity.finish();
+	}
+}
