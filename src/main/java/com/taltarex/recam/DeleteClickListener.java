@@ -23,7 +23,7 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The index is taken from a fresh listFiles call, so it must match the order the adapter
 		// shows.
-		File file = fragment.currentDir.listFiles()[position];
+		File file = fragment.currentDirectory.listFiles()[position];
 		if(which == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 			builder.setTitle("Confirmation");

@@ -23,8 +23,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if(file.delete()) {
 			// The adapter entry is removed only after the delete succeeds on disk.
-			parent.fragment.adapter.remove(file);
-			if(parent.fragment.adapter.getItems().isEmpty()) {
+			parent.fragment.adapter.removeFile(file);
+			if(parent.fragment.adapter.getFiles().isEmpty()) {
 				parent.fragment.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				parent.fragment.emptyView.setVisibility(View.INVISIBLE);

@@ -33,8 +33,8 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 		}
 
 		// This is saved once, so later launches can tell the user has already seen the drawer.
-		if (!fragment.userLearnedDrawer) {
-			fragment.userLearnedDrawer = true;
+		if (!fragment.userHasLearnedDrawer) {
+			fragment.userHasLearnedDrawer = true;
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
 			sp.edit().putBoolean("navigation_drawer_learned", true).apply();
 		}

@@ -13,7 +13,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The static back stack outlives the activity, so it is cleared before finishing.
-		ReCamMain.backStack.clear();
+		ReCamMain.fragmentTags.clear();
 		activity.finish();
 	}
 }

@@ -104,7 +104,7 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 				emptyView.setVisibility(View.INVISIBLE);
 			}
 			adapter.setFiles(files);
-			adapter.notifyDataSetChanged();
+			adapter.c();
 		}
 		else {
 			Toast.makeText(getActivity(), currentDirectory.getName(), Toast.LENGTH_SHORT).show();

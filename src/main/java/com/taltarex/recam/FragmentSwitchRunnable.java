@@ -37,13 +37,13 @@ class FragmentSwitchRunnable implements Runnable {
 				break;
 		}
 		// The first fragment is added directly and its tag is pushed.
-		if (ReCamMain.backStack.isEmpty()) {
+		if (ReCamMain.fragmentTags.isEmpty()) {
 			FragmentTransaction tran = activity.getFragmentManager().beginTransaction();
 			tran.replace(R.id.container, newFrag, tagg);
 			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			tran.commit();
-			ReCamMain.backStack.push(tagg);
-		} else if (!ReCamMain.backStack.peek().equalsIgnoreCase(tagg)) {
+			ReCamMain.fragmentTags.push(tagg);
+		} else if (!ReCamMain.fragmentTags.peek().equalsIgnoreCase(tagg)) {
 			activity.showFragment(newFrag, tagg);
 		}
 	}

@@ -30,7 +30,7 @@ class JobOptionsClickListener implements DialogInterface.OnClickListener {
 			fragment.getAdapter().removeJob(item);
 			// Saved right after removal so storage matches the list. The scheduling service is
 			// started only after this save.
-			JobStorage.save(fragment.getActivity(), fragment.getJobs());
+			JobStorage.saveJobs(fragment.getActivity(), fragment.getJobs());
 			if(fragment.getJobs().isEmpty())
 				fragment.emptyView.setVisibility(View.VISIBLE);
 			else

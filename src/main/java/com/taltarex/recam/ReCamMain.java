@@ -20,7 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taltarex.recam.setup.ServiceSetup;
+import com.taltarex.recam.util.ServiceSetup;
 
 import java.util.Stack;
 
@@ -30,7 +30,7 @@ public class ReCamMain extends Activity implements PositionCallback {
 	 * Tags mirror the fragment back stack: one push per addToBackStack, one pop per back-stack
 	 * pop. Both must stay the same depth.
 	 */
-	public static Stack fragmentTags = new Stack(); // is used for back stack fragment handling.
+	public static Stack<String> fragmentTags = new Stack<>(); // is used for back stack fragment handling.
 
 	public static ReCamMain instance;
 

@@ -102,7 +102,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			showError("Error", "Please select a time.");
 			return false;
 		}
-		if (a.a.a.a.a_2.b(currentJob.getJobName())) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(currentJob.getValue())) {
 			showError("Error", "Please enter a Job Name.");
 			return false;
 		}
@@ -135,14 +135,14 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 						jobsToRun.add(key);
 					} else {
 						JobKey other = jobsToRun.get(jobsToRun.indexOf(key));
-						showError("Error", "Recording Job " + job.getJobName() + " overlaps with " + other.getJob().getJobName() + ". Please modify time and/or duration.");
+						showError("Error", "Recording Job " + job.getValue() + " overlaps with " + other.getJob().getValue() + ". Please modify time and/or duration.");
 						return false;
 					}
 				}
 			}
 		}
 		// Checked last, so a missing storage is reported only once all schedule checks pass.
-		if (a.a.a.a.a_2.b(currentJob.getStorage())) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(currentJob.getStorage())) {
 			showError("Error", "Please select a storage.");
 			return false;
 		}
@@ -160,14 +160,14 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	public void saveJob() {
 		// The form fields are copied into currentJob only after the duration text passes the
 		// check.
-		if (!a.a.a.a.a_2.c(durationEdit.getText().toString())) {
+		if (!org.apache.commons.lang3.StringUtils.isNumeric(durationEdit.getText().toString())) {
 			showError("Error", "Please enter a valid duration length.");
 		} else {
 			currentJob.setDurationValue(Integer.parseInt(durationEdit.getText().toString()));
 			currentJob.setRecurring(recurringCheck.isChecked());
 			currentJob.setRecordAudio(audioCheck.isChecked());
 			currentJob.setRecordVideo(videoCheck.isChecked());
-			currentJob.setJobName(jobNameField.getText().toString());
+			currentJob.setValue(jobNameField.getText().toString());
 			currentJob.setStorage(((StorageLocation)storageSpinner.getSelectedItem()).getPath());
 			if (validateJob()) {
 				currentJob.setActive(true);
@@ -175,7 +175,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 				// Relies on RecordJob.equals. An existing job is removed and added again, so the
 				// edited copy replaces the stored one.
 				if (!jobs.contains(currentJob)) {
-					currentJob.setCreated(new Date());
+					currentJob.setCreatedAt(new Date());
 					jobs.add(currentJob);
 				} else {
 					jobs.remove(currentJob);
@@ -203,7 +203,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 			getActivity().getFragmentManager().popBackStack();
-			ReCamMain.backStack.pop();
+			ReCamMain.fragmentTags.pop();
 		}
 	}
 
@@ -239,11 +239,11 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			if (currentJob.getRecordTime() == null) {
 				timeButton.setText(R.string.select_time);
 			} else {
-				a.b.a.t job = new a.b.a.t(currentJob.getRecordTime().getTime());
-				timeButton.setText(job.a("hh:mm a"));
+				org.joda.time.LocalTime job = new org.joda.time.LocalTime(currentJob.getRecordTime().getTime());
+				timeButton.setText(job.toString("hh:mm a"));
 			}
 
-			jobNameField.setText(currentJob.getJobName());
+			jobNameField.setText(currentJob.getValue());
 			directionSpinner.setSelection(currentJob.getCameraIndex());
 			recurringCheck.setChecked(currentJob.isRecurring());
 			// While the duration is locked, it is forced to 10 with the first unit.
@@ -292,9 +292,9 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	 */
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		a.b.a.t job = new a.b.a.t(hourOfDay, minute);
-		timeButton.setText(job.a("hh:mm a"));
-		currentJob.setRecordTime(job.h().o());
+		org.joda.time.LocalTime job = new org.joda.time.LocalTime(hourOfDay, minute);
+		timeButton.setText(job.toString("hh:mm a"));
+		currentJob.setRecordTime(job.toDateTimeToday().toDate());
 	}
 
 	/**

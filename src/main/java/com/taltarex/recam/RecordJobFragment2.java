@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.b.a.b_2;
-import a.b.a.t;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
-import com.taltarex.recam.data.JobStorage;
+import com.taltarex.recam.storage.JobStorage;
 import com.taltarex.recam.model.DayOfWeek;
 import com.taltarex.recam.model.RecordJob;
 import com.taltarex.recam.services.SchedulingService;
@@ -86,18 +86,18 @@ public class RecordJobFragment2 extends Fragment implements OnRecordingToggleLis
                 //if run date is before now, then set run date to tomorrow
                 //at whatever hour and minute the job is scheduled for
                 if (job.getDays().isEmpty()) {
-                    b_2   today = b_2.a();
-                    t  time    = new t(job.getRecordTime());
-                    b_2   bTime = new b_2(today.g(), today.i(), today.j(), time.d(), time.e(), time.f());
+                    DateTime   today = DateTime.now();
+                    LocalTime  time    = new LocalTime(job.getRecordTime());
+                    DateTime   bTime = new DateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour(), time.getSecondOfMinute());
                     // A time equal to now counts as passed, so a job set for this very minute
                     // moves to the next day.
-                    if (bTime.a(today) || bTime.c(today)) {
-                        bTime = bTime.a(1);
+                    if (bTime.isBefore(today) || bTime.isEqual(today)) {
+                        bTime = bTime.plusDays(1);
                     }
                     // The day is taken from the adjusted date, so a job rolled forward past
                     // midnight lands on tomorrow's weekday.
-                    DayOfWeek day = DayOfWeek.fromCalendarValue(bTime.k());
-                    Toast.makeText(getActivity(), "Job will run at " + bTime.a("hh:mm a") + " on " + bTime.a("EEEE"), Toast.LENGTH_SHORT).show();
+                    DayOfWeek day = DayOfWeek.fromCalendarValue(bTime.getDayOfWeek());
+                    Toast.makeText(getActivity(), "Job will run at " + bTime.toString("hh:mm a") + " on " + bTime.toString("EEEE"), Toast.LENGTH_SHORT).show();
                     job.getDays().add(day);
                 }
             }

@@ -39,8 +39,8 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener {
 		// mkdir creates only the last path segment, so this fails when a parent folder is missing.
 		// In that case currentDir keeps its previous value and a toast is shown.
 		if (storDir.exists() || storDir.mkdir()) {
-			fragment.currentDir = storDir;
-			fragment.refreshList();
+			fragment.currentDirectory = storDir;
+			fragment.showCurrentDirectory();
 		} else {
 			Toast.makeText(fragment.getActivity(), "Error accessing storage.", Toast.LENGTH_LONG).show();
 		}
@@ -51,10 +51,10 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onNothingSelected(AdapterView<?> parent) {
 		// Falls back to the first listed location, which assumes the list is not empty.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-			fragment.currentDir = new File(((StorageLocation)folders.get(0)).getPath());
+			fragment.currentDirectory = new File(((StorageLocation)folders.get(0)).getPath());
 		} else {
-			fragment.currentDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
+			fragment.currentDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
 		}
-		fragment.refreshList();
+		fragment.showCurrentDirectory();
 	}
 }

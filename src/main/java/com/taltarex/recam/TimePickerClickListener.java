@@ -26,9 +26,9 @@ class TimePickerClickListener implements View.OnClickListener {
 			minute = now.get(Calendar.MINUTE);
 		} else {
 			// Assumes the job already has a record time; new jobs start without one.
-			a.b.a.t job = new a.b.a.t(RecordJobFragment.currentJob.getRecordTime());
-			hour = job.d();
-			minute = job.e();
+			org.joda.time.LocalTime job = new org.joda.time.LocalTime(RecordJobFragment.currentJob.getRecordTime());
+			hour = job.getHourOfDay();
+			minute = job.getMinuteOfHour();
 		}
 		// The 24-hour display follows the device setting, and the result goes to the fragment's
 		// onTimeSet.

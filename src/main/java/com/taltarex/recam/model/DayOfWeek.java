@@ -1,6 +1,6 @@
 package com.taltarex.recam.model;
 
-import a.b.a.b_2;
+import org.joda.time.DateTime;
 
 import com.taltarex.recam.util.EnumRegistry;
 
@@ -55,8 +55,8 @@ public class DayOfWeek extends NamedOption {
     public static DayOfWeek today() {
         // Uses the same Monday-first day number as fromCalendarValue; returns null if nothing
         // matches.
-        b_2 today = b_2.a();
-        int day = today.k();
+        DateTime today = DateTime.now();
+        int day = today.getDayOfWeek();
         Iterator iterator = EnumRegistry.getValues(DayOfWeek.class).iterator();
         while (iterator.hasNext()) {
             DayOfWeek item = (DayOfWeek) iterator.next();

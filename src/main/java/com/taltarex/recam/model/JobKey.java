@@ -1,6 +1,6 @@
 package com.taltarex.recam.model;
 
-import a.b.a.ab;
+import org.joda.time.Interval;
 
 /**
  * Pairs a job with one of its schedules; equality depends only on the schedule, so different jobs
@@ -9,9 +9,9 @@ import a.b.a.ab;
 public class JobKey {
 
     private RecordJob job;
-    private ab schedule;
+    private Interval schedule;
 
-    public JobKey(RecordJob job, ab schedule) {
+    public JobKey(RecordJob job, Interval schedule) {
         this.job = job;
         this.schedule = schedule;
     }
@@ -20,7 +20,7 @@ public class JobKey {
         return job;
     }
 
-    public ab getSchedule() {
+    public Interval getSchedule() {
         return schedule;
     }
 
@@ -28,6 +28,6 @@ public class JobKey {
     public boolean equals(Object o) {
         // Any argument must be a JobKey, since the cast has no type check.
         JobKey key = (JobKey)o;
-        return this.schedule.a(key.getSchedule());
+        return this.schedule.overlaps(key.getSchedule());
     }
 }

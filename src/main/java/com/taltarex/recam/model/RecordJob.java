@@ -2,12 +2,12 @@ package com.taltarex.recam.model;
 
 import android.os.Bundle;
 
-import com.a.a.ac;
-import com.a.a.ad;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.w;
-import com.a.a.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.taltarex.recam.util.EnumRegistry;
 
@@ -18,10 +18,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Persisted job, converted to and from JSON by the ad and v hooks and to and from a Bundle for
+ * Persisted job, converted to and from JSON by the Gson serializer and deserializer hooks and to and from a Bundle for
  * passing between screens.
  */
-public class RecordJob extends Label implements ad, v {
+public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonDeserializer<RecordJob> {
     private Date recordTime;
 
     private String fileName;
@@ -47,7 +47,7 @@ public class RecordJob extends Label implements ad, v {
     private Integer status = JobStatus.PENDING.getId();
 
 
-    private List days = new ArrayList();
+    private List<DayOfWeek> days = new ArrayList<>();
     private Boolean recordAudio = Boolean.TRUE;
     private Boolean recordVideo = Boolean.TRUE;
     /**
@@ -87,21 +87,21 @@ public class RecordJob extends Label implements ad, v {
      * Days are written as a comma-separated list of ids, for example Monday and Wednesday give
      * "2,4", and none gives an empty string.
      */
-    public w toJson(RecordJob src, Type typeOfSrc, ac context) {
-        z json = new z();
-        json.a("Active", (Boolean)src.isActive());
+    public JsonElement toJson(RecordJob src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject json = new JsonObject();
+        json.addProperty("Active", (Boolean)src.isActive());
         // created and RecTime are dereferenced, so both must be set before serializing.
-        json.a("created", (Number)src.getCreated().getTime());
-        json.a("RecTime", (Number)src.getRecordTime().getTime());
-        json.a("JobName", src.getValue());
-        json.a("CamDir", src.getCameraIndex());
-        json.a("CamProfile", src.getProfileIndex());
-        json.a("duration", src.getDurationValue());
-        json.a("recurring", src.isRecurring());
-        json.a("recordAudio", src.isRecordAudio());
-        json.a("recordVideo", src.isRecordVideo());
-        json.a("storage", src.getStorage());
-        json.a("durationChoice", src.getDurationChoice());
+        json.addProperty("created", (Number)src.getCreated().getTime());
+        json.addProperty("RecTime", (Number)src.getRecordTime().getTime());
+        json.addProperty("JobName", src.getValue());
+        json.addProperty("CamDir", src.getCameraIndex());
+        json.addProperty("CamProfile", src.getProfileIndex());
+        json.addProperty("duration", src.getDurationValue());
+        json.addProperty("recurring", src.isRecurring());
+        json.addProperty("recordAudio", src.isRecordAudio());
+        json.addProperty("recordVideo", src.isRecordVideo());
+        json.addProperty("storage", src.getStorage());
+        json.addProperty("durationChoice", src.getDurationChoice());
         int i = 0;
         StringBuffer jsonString = new StringBuffer();
         while (i < src.getDays().size()) {
@@ -111,41 +111,41 @@ public class RecordJob extends Label implements ad, v {
             }
             i++;
         }
-        json.a("DayChoice", jsonString.toString());
+        json.addProperty("DayChoice", jsonString.toString());
         return json;
     }
 
     @Override
-    public w a(Object object, Type typeOfSrc, ac context) {
+    public JsonElement serialize(RecordJob object, Type typeOfSrc, JsonSerializationContext context) {
         return this.toJson((RecordJob) object, typeOfSrc, context);
     }
 
 
-    public RecordJob fromJson(w json, Type typeOfT, u context) {
-        z jObject = json.k();
+    public RecordJob fromJson(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject jObject = json.getAsJsonObject();
         RecordJob job = new RecordJob();
         // Each missing key gets its own default: inactive, current time for dates, name
         // "RecordJob", index 0 and duration 1.
-        job.setActive(jObject.a("Active") == null ? Boolean.FALSE.booleanValue() : jObject.a("Active").f());
-        job.setCreatedAt(jObject.a("created") == null ? new Date() : new Date(jObject.a("created").d()));
-        job.setRecordTime(jObject.a("RecTime") == null ? new Date() : new Date(jObject.a("RecTime").d()));
-        job.setValue(jObject.a("JobName") == null ? "RecordJob" : (jObject.a("JobName").b()));
-        job.setCameraIndex(jObject.a("CamDir") == null ? 0 : (jObject.a("CamDir").e()));
-        job.setProfileIndex(jObject.a("CamProfile") == null ? 0 : (jObject.a("CamProfile").e()));
-        job.setDurationValue(jObject.a("duration") == null ? 1 : (jObject.a("duration").e()));
-        job.setRecurring(jObject.a("recurring") == null ? Boolean.FALSE.booleanValue() : (jObject.a("recurring").f()));
-        job.setRecordAudio(jObject.a("recordAudio") == null ? Boolean.TRUE.booleanValue() : (jObject.a("recordAudio").f()));
-        job.setRecordVideo(jObject.a("recordVideo") == null ? Boolean.TRUE.booleanValue() : (jObject.a("recordVideo").f()));
-        job.setStorage(jObject.a("storage") == null ? null : jObject.a("storage").b());
+        job.setActive(jObject.get("Active") == null ? Boolean.FALSE.booleanValue() : jObject.get("Active").getAsBoolean());
+        job.setCreatedAt(jObject.get("created") == null ? new Date() : new Date(jObject.get("created").getAsLong()));
+        job.setRecordTime(jObject.get("RecTime") == null ? new Date() : new Date(jObject.get("RecTime").getAsLong()));
+        job.setValue(jObject.get("JobName") == null ? "RecordJob" : (jObject.get("JobName").getAsString()));
+        job.setCameraIndex(jObject.get("CamDir") == null ? 0 : (jObject.get("CamDir").getAsInt()));
+        job.setProfileIndex(jObject.get("CamProfile") == null ? 0 : (jObject.get("CamProfile").getAsInt()));
+        job.setDurationValue(jObject.get("duration") == null ? 1 : (jObject.get("duration").getAsInt()));
+        job.setRecurring(jObject.get("recurring") == null ? Boolean.FALSE.booleanValue() : (jObject.get("recurring").getAsBoolean()));
+        job.setRecordAudio(jObject.get("recordAudio") == null ? Boolean.TRUE.booleanValue() : (jObject.get("recordAudio").getAsBoolean()));
+        job.setRecordVideo(jObject.get("recordVideo") == null ? Boolean.TRUE.booleanValue() : (jObject.get("recordVideo").getAsBoolean()));
+        job.setStorage(jObject.get("storage") == null ? null : jObject.get("storage").getAsString());
         // A missing durationChoice leaves it null, so getDurationUnit then looks up a null id.
-        job.setDurationChoice(jObject.a("durationChoice") == null ? null : (jObject.a("durationChoice").e()));
-        String days = jObject.a("DayChoice") == null ? "" : (jObject.a("DayChoice").b());
+        job.setDurationChoice(jObject.get("durationChoice") == null ? null : (jObject.get("durationChoice").getAsInt()));
+        String days = jObject.get("DayChoice") == null ? "" : (jObject.get("DayChoice").getAsString());
         // Splitting an empty string gives one empty element, which the check below skips, so no
         // days means an empty list.
         String[] daysArray = days.split(",");
         List dayList = new ArrayList();
         for (String day : daysArray) {
-            if (!a.a.a.a.a_2.b(day)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(day)) {
                 // An id that is not a number throws NumberFormatException and the whole job fails
                 // to load.
                 dayList.add(EnumRegistry.getById(DayOfWeek.class, Integer.valueOf(Integer.parseInt(day))));
@@ -156,7 +156,7 @@ public class RecordJob extends Label implements ad, v {
     }
 
     @Override
-    public Object b(w json, Type typeOfT, u context) {
+    public RecordJob deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         return this.fromJson(json, typeOfT, context);
     }
 
@@ -245,7 +245,7 @@ public class RecordJob extends Label implements ad, v {
         return profileIndex;
     }
 
-    public List getDays() {
+    public List<DayOfWeek> getDays() {
         return days;
     }
 

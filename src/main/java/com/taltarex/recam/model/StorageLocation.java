@@ -27,7 +27,7 @@ public class StorageLocation extends NamedOption {
      */
     public static void loadLocations() {
         locations.clear();
-        List volumes = StorageUtil.getVolumes();
+        List volumes = StorageUtil.getStorageVolumes();
         int i = 0;
         for (StorageVolume volume : (List<StorageVolume>)volumes) {
             if (!volume.readOnly) {
@@ -39,8 +39,8 @@ public class StorageLocation extends NamedOption {
     @TargetApi(21)
     public static void loadExternalLocations() {
         locations.clear();
-        // Needs ReCamMain.context to be set; only API 21 and later have getExternalMediaDirs.
-        File[] fileList = ReCamMain.context.getExternalMediaDirs();
+        // Needs ReCamMain.instance to be set; only API 21 and later have getExternalMediaDirs.
+        File[] fileList = ReCamMain.instance.getExternalMediaDirs();
         if (fileList != null) {
             int i = 0;
             for (File file : fileList) {

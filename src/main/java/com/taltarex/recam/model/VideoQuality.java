@@ -26,7 +26,7 @@ public class VideoQuality extends NamedOption {
      */
     public static final VideoQuality P2160      = new VideoQuality(8, "2160p", Build.VERSION.SDK_INT < 21 ? CamcorderProfile.QUALITY_1080P :  CamcorderProfile.QUALITY_2160P);
 
-    public static final SparseArray profilesByCamera = new SparseArray();
+    public static final SparseArray<List<VideoQuality>> profilesByCamera = new SparseArray<>();
 
     /**
      * Below API 21 P2160 is left out and a null takes its slot, so readers of this array must skip

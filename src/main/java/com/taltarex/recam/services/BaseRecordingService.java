@@ -13,7 +13,7 @@ import com.taltarex.recam.R;
 import com.taltarex.recam.ReCamMain;
 import com.taltarex.recam.RecordJobFragment2;
 import com.taltarex.recam.model.RecordJob;
-import com.taltarex.recam.data.JobStorage;
+import com.taltarex.recam.storage.JobStorage;
 import com.taltarex.recam.util.NotificationHelper;
 import com.taltarex.recam.util.ServiceSetup;
 import com.taltarex.recam.util.StorageUtil;
@@ -56,7 +56,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
     protected void stopRecordingManually(RecordJob job) {
 
         //Create and display the final notification of recording
-        NotificationHelper.showNotification(this, createContentIntent(), "Recording Stopped Manually", "Recording Job: " + job.getName(), null, R.drawable.recam_icon, true, false);
+        NotificationHelper.showNotification(this, createContentIntent(), "Recording Stopped Manually", "Recording Job: " + job.getValue(), null, R.drawable.recam_icon, true, false);
         //Store the job
         JobStorage.saveJob(this, this.job);
         //Refresh job manager page
@@ -74,7 +74,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
      */
     protected File createOutputFile() {
         File pictureDir = null;
-        if (a.a.a.a.a_2.b(job.getStorage())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(job.getStorage())) {
             pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
         } else {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
@@ -90,7 +90,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
         }
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File imageFile = new File(pictureDir.getPath() + File.separator + job.getName() + "_" + timeStamp + ".mp4");
+        File imageFile = new File(pictureDir.getPath() + File.separator + job.getValue() + "_" + timeStamp + ".mp4");
 
         return imageFile;
     }
@@ -136,7 +136,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
     public void onInfo(MediaRecorder mr, int what, int extra) {
         if (MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED == what) { //Completed Job recording and display updated notification
             //Create and display the final notification of recording
-            NotificationHelper.showNotification(this, createContentIntent(), "Recording Finished", "Recording Job: " + job.getName(), null, R.drawable.recam_icon, true, false);
+            NotificationHelper.showNotification(this, createContentIntent(), "Recording Finished", "Recording Job: " + job.getValue(), null, R.drawable.recam_icon, true, false);
             //Store/Save the job
             JobStorage.saveJob(this, job);
             //Refresh job manager page if this fragment is active/visible
@@ -147,13 +147,13 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
             //Stop service
             stopSelf();
 
-        } else if (MediaRecorder.MEDIA_ERROR_UNKNOWN == what) {
+        } else if (MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN == what) {
             Log.e(getClass().getSimpleName(), "ERROR UNKNOWN");
             showErrorNotification();
         } else if (MediaRecorder.MEDIA_ERROR_SERVER_DIED == what) {
             Log.e(getClass().getSimpleName(), "ERROR SERVER DIED");
             showErrorNotification();
-        } else if (MediaRecorder.MEDIA_ERROR_UNKNOWN == what) {
+        } else if (MediaRecorder.MEDIA_RECORDER_INFO_UNKNOWN == what) {
             Log.e(getClass().getSimpleName(), "ERROR RECORDER INFO UNKNOWN");
             showErrorNotification();
         }
@@ -202,7 +202,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
 
                 if (!writable) {
                     //Show a notice to choose different storage method
-                    NotificationHelper.showNotification(this, createContentIntent(), "Recording Error", "Storage configured is not writable", "Recording Job: " + thisJob.getName() + " has issue saving to storage.", R.drawable.recam_icon, true, false);
+                    NotificationHelper.showNotification(this, createContentIntent(), "Recording Error", "Storage configured is not writable", "Recording Job: " + thisJob.getValue() + " has issue saving to storage.", R.drawable.recam_icon, true, false);
                     //Stop the service
                     stopSelf();
 

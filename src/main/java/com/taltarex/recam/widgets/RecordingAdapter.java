@@ -23,7 +23,7 @@ public class RecordingAdapter extends bv {
 	private OnItemLongClickListener longClickListener;
 	private OnRecordingToggleListener toggleListener;
 	private List<RecordJob> jobs = new ArrayList<RecordJob>();
-	private a.b.a.e.b timeFormat = a.b.a.e.a_2.a("hh:mm a");
+	private org.joda.time.format.DateTimeFormatter timeFormat = org.joda.time.format.DateTimeFormat.forPattern("hh:mm a");
 	private boolean binding = false;
 
 	public RecordingAdapter(OnItemClickListener onItemClickListener, OnItemLongClickListener onItemLongClickListener, OnRecordingToggleListener toggleListener) {
@@ -56,7 +56,7 @@ public class RecordingAdapter extends bv {
 	public void bindJobRow(RecordingViewHolder viewHolder, int position) {
 		binding = true;
 		RecordJob job = jobs.get(position);
-		viewHolder.getNameView().setText(job.getName());
+		viewHolder.getNameView().setText(job.getValue());
 		viewHolder.getActiveSwitch().setChecked(job.isActive());
 		TextView[] dayViews = viewHolder.getDayViews();
 		for (TextView dayView : dayViews) {
@@ -71,7 +71,7 @@ public class RecordingAdapter extends bv {
 			dayViews[day.getId() - 1].setBackgroundColor(Color.RED);
 			dayViews[day.getId() - 1].setTextColor(Color.WHITE);
 		}
-		viewHolder.getTimeView().setText("Time: "+timeFormat.a(job.getRecordTime().getTime()));
+		viewHolder.getTimeView().setText("Time: "+timeFormat.print(job.getRecordTime().getTime()));
 		viewHolder.getDurationView().setText("Duration: "+job.getDurationValue()+ " "+job.getDurationUnit().getName());
 		if(Boolean.TRUE.equals(job.isRecordVideo()) && Boolean.TRUE.equals(job.isRecordAudio()) || Boolean.TRUE.equals(job.isRecordVideo()))
 		{

@@ -1,0 +1,22 @@
+// Stand-in for the support library's CardView: a plain FrameLayout (no rounded corners or
+// elevation of its own).
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+	public CardView(Context context) {
+		super(context);
+	}
+
+	public CardView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CardView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the support library's DefaultItemAnimator: a RecyclerView.ItemAnimator that does
+// nothing (the stand-in RecyclerView does not animate).
+package android.support.v7.widget;
+
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
+
+	public DefaultItemAnimator() {
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the support library's GridLayoutManager (shortened name ao): holds a span count
+// that sets the number of columns of the RecyclerView it is attached to.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class ao {
+
+	int spanCount;
+
+	/** Set by RecyclerView.setLayoutManager. */
+	RecyclerView recyclerView;
+
+	public ao(Context context, int spanCount) {
+		a(spanCount);
+	}
+
+	/** Sets the span count, and the columns of the attached RecyclerView. */
+	public void a(int spanCount) {
+		if (spanCount < 1) {
+			throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+		}
+		this.spanCount = spanCount;
+		if (recyclerView != null && recyclerView.getNumColumns() != spanCount) {
+			recyclerView.setNumColumns(spanCount);
+		}
+	}
+}
