@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 
 /**
@@ -38,11 +41,28 @@ final class Device {
         ShadowEnvironment.setExternalStorageState(ShadowEnvironment.addExternalDir("sdcard"), Environment.MEDIA_MOUNTED);
     }
 
+    /** Starts the app as one who has accepted the disclaimer and seen the drawer before. */
+    static ActivityController<ReCamMain> launchAccepted() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RECAM_PREFS", 0).edit().putBoolean("disclaimer_accepted", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("navigation_drawer_learned", true).commit();
+        return launch();
+    }
+
+    /** Ends the activity and clears the tag stack that outlives it. */
+    static void finish(ActivityController<ReCamMain> controller) {
+        controller.pause().stop().destroy();
+        ReCamMain.fragmentTags.clear();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+    }
+
     /** Starts the app as the launcher does and lets the drawer's delayed fragment switch run. */
     static ActivityController<ReCamMain> launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.taltarex.recam");
         ActivityController<ReCamMain> controller = Robolectric.buildActivity(ReCamMain.class, intent).setup();
-        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle();
         return controller;
     }
 }
