@@ -2,6 +2,7 @@ package com.taltarex.recam.widgets;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.support.v7.widget.bv;
 import android.support.v7.widget.cs;
 import android.util.TypedValue;
@@ -54,7 +55,7 @@ public class FileBrowserAdapter extends bv {
 	public void bindFileRow(FileRowViewHolder viewHolder, int position) {
 		File file = files.get(position);
 		viewHolder.getNameView().setText(file.getName());
-		Bitmap miniThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), 320);
+		Bitmap miniThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
 		Bitmap thumb = ThumbnailUtils.extractThumbnail(miniThumb, (int) thumbnailWidth, (int) thumbnailHeight);
 		viewHolder.getThumbnailView().setImageBitmap(thumb);
 		viewHolder.getSizeView().setText(formatFileSize(file.length()));
