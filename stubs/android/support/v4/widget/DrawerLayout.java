@@ -64,7 +64,6 @@ public class DrawerLayout extends FrameLayout {
 
 	/** Opens the given drawer view. */
 	public void h(View drawerView) {
-		checkDrawer(drawerView);
 		bringChildToFront(drawerView);
 		if (drawerView.getVisibility() != View.VISIBLE) {
 			drawerView.setVisibility(View.VISIBLE);
@@ -81,7 +80,6 @@ public class DrawerLayout extends FrameLayout {
 
 	/** Closes the given drawer view. */
 	public void i(View drawerView) {
-		checkDrawer(drawerView);
 		if (drawerView.getVisibility() != View.GONE) {
 			drawerView.setVisibility(View.GONE);
 			if (listener != null) {
@@ -92,7 +90,6 @@ public class DrawerLayout extends FrameLayout {
 
 	/** Whether the given drawer view is open. */
 	public boolean j(View drawerView) {
-		checkDrawer(drawerView);
 		return drawerView.getVisibility() == View.VISIBLE;
 	}
 
@@ -139,12 +136,6 @@ public class DrawerLayout extends FrameLayout {
 			throw new IllegalArgumentException("No drawer view found with gravity 0x" + Integer.toHexString(gravity));
 		}
 		return drawer;
-	}
-
-	private void checkDrawer(View view) {
-		if (view == null || view.getParent() != this || !isDrawer(view)) {
-			throw new IllegalArgumentException("View " + view + " is not a drawer of this DrawerLayout");
-		}
 	}
 
 	private boolean isDrawer(View child) {

@@ -40,7 +40,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
 	/** Toggles the start drawer when the home button is pressed. */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item == null || item.getItemId() != android.R.id.home) {
+		if (item.getItemId() != android.R.id.home) {
 			return false;
 		}
 		View drawer = drawerLayout == null ? null : drawerLayout.findDrawer(Gravity.START);

@@ -17,9 +17,6 @@ public class ao {
 
 	/** Sets the span count, and the columns of the attached RecyclerView. */
 	public void a(int spanCount) {
-		if (spanCount < 1) {
-			throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-		}
 		this.spanCount = spanCount;
 		if (recyclerView != null && recyclerView.getNumColumns() != spanCount) {
 			recyclerView.setNumColumns(spanCount);

@@ -12,9 +12,6 @@ public abstract class cs {
 	int position = -1;
 
 	public cs(View itemView) {
-		if (itemView == null) {
-			throw new IllegalArgumentException("itemView may not be null");
-		}
 		this.itemView = itemView;
 	}
 

@@ -1,6 +1,7 @@
 package com.taltarex.recam;
 
-import android.app.AlertDialog;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Starts the app on a Robolectric device and prints what the screen shows (run by the README).
+ * Starts the app on a Robolectric device as the launcher does and prints what the screen shows
+ * (the README's start command; not one of the tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReCamLauncher {
@@ -22,20 +24,19 @@ public class ReCamLauncher {
         Device.setUp();
         ReCamMain main = Device.launch().get();
         ListView drawer = (ListView) main.findViewById(R.id.navigation_drawer);
-        System.out.println("Drawer open: " + drawer.isShown());
+        System.out.println("Drawer (open on first run):");
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            System.out.println("Drawer entry: " + drawer.getAdapter().getItem(i));
+            System.out.println("  " + drawer.getAdapter().getItem(i));
         }
-        AlertDialog disclaimer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(disclaimer);
-        System.out.println("Dialog: " + dialog.getTitle() + " - " + dialog.getMessage());
+        ShadowAlertDialog disclaimer = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        System.out.println("Dialog: " + disclaimer.getTitle() + "\n  " + disclaimer.getMessage() + "\n  [Disagree] [Agree]");
+
         drawer.performItemClick(drawer.getChildAt(0), 0, 0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("Drawer open: " + drawer.isShown());
+        Device.idle();
         TextView title = (TextView) main.getActionBar().getCustomView().findViewById(R.id.title_view);
-        System.out.println("Title: " + title.getText());
-        System.out.println("Screen: " + main.getFragmentManager().findFragmentById(R.id.container));
-        System.out.println("Job list: " + ((TextView) main.findViewById(R.id.empty_job_list_view)).getText());
-        System.out.println("Storage: " + StorageLocation.locations + " " + ((StorageLocation) StorageLocation.locations.get(0)).getPath());
+        System.out.println("After choosing \"" + drawer.getAdapter().getItem(0) + "\":");
+        System.out.println("  Title: " + title.getText());
+        System.out.println("  Job list: " + ((TextView) main.findViewById(R.id.empty_job_list_view)).getText());
+        System.out.println("  Storage: " + StorageLocation.locations);
     }
 }
