@@ -98,18 +98,12 @@ public class RecordJobTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    private RecordJob storedJob(String name, int hour, DayOfWeek day) {
-        RecordJob job = new RecordJob();
-        job.setValue(name);
-        job.setCreatedAt(new Date(1000));
-        job.setRecordTime(new DateTime().withTime(hour, 0, 0, 0).toDate());
+    /** A saved job at 9:00 for 30 minutes on the given days. */
+    private static RecordJob storedJob(String name, DayOfWeek... days) {
+        RecordJob job = JobStorageTest.job(name, 1000, days);
+        job.setRecordTime(new DateTime().withTime(9, 0, 0, 0).toDate());
         job.setDurationValue(30);
-        job.setDurationChoice(DurationUnit.MINUTES.getId());
-        job.setCameraIndex(0);
         job.setProfileIndex(0);
-        if (day != null) {
-            job.getDays().add(day);
-        }
         return job;
     }
 
@@ -155,7 +149,7 @@ public class RecordJobTest {
 
     @Test
     public void saveShowsTheFirstBrokenRule() {
-        showStored(storedJob("Porch", 9, DayOfWeek.MONDAY));
+        showStored(storedJob("Porch", DayOfWeek.MONDAY));
         click(R.id.schedule_job_button);
         save();
         assertEquals("Please enter a valid duration length.", errorShown());
@@ -177,7 +171,7 @@ public class RecordJobTest {
 
     @Test
     public void tappedJobIsEditedInPlace() {
-        showStored(storedJob("Porch", 9, DayOfWeek.MONDAY));
+        showStored(storedJob("Porch", DayOfWeek.MONDAY));
         row(0).performClick();
         Device.idle();
         EditText name = (EditText) view(R.id.job_name_field);
@@ -195,7 +189,7 @@ public class RecordJobTest {
 
     @Test
     public void longPressOptionsEditAndDelete() {
-        showStored(storedJob("Porch", 9, DayOfWeek.MONDAY));
+        showStored(storedJob("Porch", DayOfWeek.MONDAY));
         row(0).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Device.idle();
@@ -215,7 +209,7 @@ public class RecordJobTest {
 
     @Test
     public void switchingOnAJobWithNoDaysPicksTheNextDayItsTimeComes() {
-        RecordJob job = storedJob("Porch", 9, null);
+        RecordJob job = storedJob("Porch");
         job.setRecordTime(new Date());
         job.setActive(false);
         showStored(job);
