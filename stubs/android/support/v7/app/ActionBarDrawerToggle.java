@@ -43,13 +43,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 		if (item.getItemId() != android.R.id.home) {
 			return false;
 		}
-		View drawer = drawerLayout == null ? null : drawerLayout.findDrawer(Gravity.START);
-		if (drawer != null) {
-			if (drawerLayout.j(drawer)) {
-				drawerLayout.i(drawer);
-			} else {
-				drawerLayout.h(drawer);
-			}
+		if (isStartDrawerOpen()) {
+			drawerLayout.e(Gravity.START);
+		} else {
+			drawerLayout.d(Gravity.START);
 		}
 		return true;
 	}
@@ -65,7 +62,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 	}
 
 	private boolean isStartDrawerOpen() {
-		View drawer = drawerLayout == null ? null : drawerLayout.findDrawer(Gravity.START);
-		return drawer != null && drawerLayout.j(drawer);
+		return drawerLayout.j(drawerLayout.findDrawer(Gravity.START));
 	}
 }
