@@ -17,6 +17,7 @@ import com.taltarex.recam.model.DayOfWeek;
 import com.taltarex.recam.model.DurationUnit;
 import com.taltarex.recam.model.RecordJob;
 import com.taltarex.recam.model.StorageLocation;
+import com.taltarex.recam.model.VideoQuality;
 import com.taltarex.recam.services.SchedulingService;
 import com.taltarex.recam.storage.JobStorage;
 
@@ -171,19 +172,23 @@ public class RecordJobTest {
 
     @Test
     public void tappedJobIsEditedInPlace() {
-        showStored(storedJob("Porch", DayOfWeek.MONDAY));
+        RecordJob porch = storedJob("Porch", DayOfWeek.MONDAY);
+        porch.setProfile(VideoQuality.HIGH);
+        showStored(porch);
         row(0).performClick();
         Device.idle();
         EditText name = (EditText) view(R.id.job_name_field);
         assertEquals("Porch", name.getText().toString());
         assertEquals("Mon", ((TextView) view(R.id.day_picker)).getText().toString());
         assertEquals("30", ((EditText) view(R.id.duration_edit)).getText().toString());
+        assertEquals(VideoQuality.HIGH, ((Spinner) view(R.id.quality_profile_spinner)).getSelectedItem());
         name.setText("Front porch");
         save();
 
         List<RecordJob> jobs = JobStorage.loadJobs(main);
         assertEquals(1, jobs.size());
         assertEquals("Front porch", jobs.get(0).getValue());
+        assertEquals(VideoQuality.HIGH, jobs.get(0).getProfile());
         assertEquals(new Date(1000), jobs.get(0).getCreated());
     }
 
