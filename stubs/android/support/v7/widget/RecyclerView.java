@@ -8,13 +8,9 @@ import android.widget.GridView;
 
 public class RecyclerView extends GridView {
 
-	/** Stand-in for RecyclerView.ItemAnimator; kept but never used to animate. */
+	/** Stand-in for RecyclerView.ItemAnimator; never used to animate. */
 	public static abstract class ItemAnimator {
 	}
-
-	private ao layoutManager;
-	private ItemAnimator itemAnimator;
-	private boolean hasFixedSize;
 
 	public RecyclerView(Context context) {
 		super(context);
@@ -35,21 +31,15 @@ public class RecyclerView extends GridView {
 	}
 
 	public void setLayoutManager(ao manager) {
-		if (layoutManager != null) {
-			layoutManager.recyclerView = null;
-		}
-		layoutManager = manager;
-		if (manager != null) {
-			manager.recyclerView = this;
-			setNumColumns(manager.spanCount);
-		}
+		manager.recyclerView = this;
+		setNumColumns(manager.spanCount);
 	}
 
+	/** Nothing to do: the stand-in does not animate. */
 	public void setItemAnimator(ItemAnimator animator) {
-		itemAnimator = animator;
 	}
 
+	/** Nothing to do: a GridView measures itself the same either way. */
 	public void setHasFixedSize(boolean fixedSize) {
-		hasFixedSize = fixedSize;
 	}
 }
