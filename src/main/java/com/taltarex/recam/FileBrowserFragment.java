@@ -43,9 +43,9 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 			currentDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
 		}
 		if(!currentDirectory.exists()) {
-			// mkdir creates only the last path segment and fails if the parent is missing. Then
-			// the activity is finished.
-			boolean isDirectoryMade = currentDirectory.mkdir();
+			// The folder and any missing parents are created; if that fails the activity is
+			// finished.
+			boolean isDirectoryMade = currentDirectory.mkdirs();
 			if(!isDirectoryMade) {
 				Toast.makeText(getActivity(), "Error creating director for ReCam. Please check storage.", Toast.LENGTH_LONG).show();
 				getActivity().finish();
@@ -94,7 +94,9 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 		// the parent, so currentDirectory ends as a directory.
 		if(currentDirectory.isDirectory()) {
 			
-			List<File> files = new ArrayList<File>(Arrays.asList(currentDirectory.listFiles()));
+			// listFiles is null for a directory the app cannot read; it is shown as empty.
+			File[] listed = currentDirectory.listFiles();
+			List<File> files = listed == null ? new ArrayList<File>() : new ArrayList<File>(Arrays.asList(listed));
 	
 			if(files.isEmpty() == true) {
 				emptyView.setVisibility(View.VISIBLE);

@@ -197,14 +197,12 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	public void closeFragment() {
 		// hide the open keyboard
 		View currentFocus = getActivity().getCurrentFocus();
-		// The back stack is popped only when something has focus. Without a focused view the
-		// fragment stays open.
 		if (currentFocus != null) {
 			InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-			getActivity().getFragmentManager().popBackStack();
-			ReCamMain.fragmentTags.pop();
 		}
+		getActivity().getFragmentManager().popBackStack();
+		ReCamMain.fragmentTags.pop();
 	}
 
 	@Override

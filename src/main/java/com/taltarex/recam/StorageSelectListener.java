@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * When a storage selection is made, ensures that the location exists (or can be created).
- * Potentially updates currentDir.
+ * Potentially updates currentDirectory.
  */
 class StorageSelectListener implements AdapterView.OnItemSelectedListener {
 
@@ -36,9 +36,9 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener {
 		} else {
 			storDir = new File(((StorageLocation)folders.get(position)).getPath() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "ReCamApp");
 		}
-		// mkdir creates only the last path segment, so this fails when a parent folder is missing.
-		// In that case currentDir keeps its previous value and a toast is shown.
-		if (storDir.exists() || storDir.mkdir()) {
+		// When the folder cannot be created, currentDirectory keeps its previous value and a toast
+		// is shown.
+		if (storDir.exists() || storDir.mkdirs()) {
 			fragment.currentDirectory = storDir;
 			fragment.showCurrentDirectory();
 		} else {

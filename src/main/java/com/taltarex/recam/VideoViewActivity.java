@@ -30,11 +30,9 @@ public class VideoViewActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState)  
     {         
       super.onSaveInstanceState(outState);  
-      // The position is saved only while playing. A paused video restarts from 0 after recreation.
-      if(videoView.isPlaying()) {
-    	  int pos = videoView.getCurrentPosition();  
-    	  outState.putInt("pos", pos);  
-      }
+      // Saved playing or paused, so the video goes on from its place after recreation.
+      int pos = videoView.getCurrentPosition();  
+      outState.putInt("pos", pos);  
     }
 	
 	@Override

@@ -85,8 +85,9 @@ public class RecordJobTest {
         Device.idle();
     }
 
+    /** Saves with no view focused: the editor still closes. */
     private void save() {
-        press(R.id.schedule_job_button);
+        click(R.id.schedule_job_button);
     }
 
     private void press(int button) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingServiceTest {
@@ -112,6 +113,17 @@ public class RecordingServiceTest {
         ShadowMediaRecorder recorder = recorder(controller.get());
         controller.destroy();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+    }
+
+    @Test
+    public void stopIntentForAServiceThatNoLongerRecordsSavesItsJob() {
+        job.setActive(false);
+        start("stopObject");
+        assertEquals("Recording Stopped Manually: Recording Job: Porch", lastNotification());
+        List<RecordJob> saved = JobStorage.loadJobs(context);
+        assertEquals(1, saved.size());
+        assertFalse(saved.get(0).isActive());
+        assertEquals(Arrays.asList(DayOfWeek.MONDAY), saved.get(0).getDays());
     }
 
     @Test

@@ -35,8 +35,17 @@ public class VideoViewActivityTest {
 
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
-        VideoViewActivity second = prepared(Robolectric.buildActivity(VideoViewActivity.class, intent).setup(state));
+        controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup(state);
+        VideoViewActivity second = prepared(controller);
         assertEquals(4200, second.videoView.getCurrentPosition());
         assertTrue(second.videoView.isPlaying());
+
+        // A paused video keeps its place too.
+        second.videoView.seekTo(7000);
+        second.videoView.pause();
+        state = new Bundle();
+        controller.saveInstanceState(state);
+        VideoViewActivity third = prepared(Robolectric.buildActivity(VideoViewActivity.class, intent).setup(state));
+        assertEquals(7000, third.videoView.getCurrentPosition());
     }
 }

@@ -30,4 +30,10 @@ public class JobKey {
         JobKey key = (JobKey)o;
         return this.schedule.overlaps(key.getSchedule());
     }
+
+    @Override
+    public int hashCode() {
+        // Overlapping schedules share no field, so all keys hash alike to agree with equals.
+        return 0;
+    }
 }

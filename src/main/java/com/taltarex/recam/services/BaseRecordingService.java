@@ -58,7 +58,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
         //Create and display the final notification of recording
         NotificationHelper.showNotification(this, createContentIntent(), "Recording Stopped Manually", "Recording Job: " + job.getValue(), null, R.drawable.recam_icon, true, false);
         //Store the job
-        JobStorage.saveJob(this, this.job);
+        JobStorage.saveJob(this, job);
         //Refresh job manager page
         if (Boolean.TRUE.equals(RecordJobFragment2.getInstance().isVisible())) {
             RecordJobFragment2.getInstance().refreshJobs();
