@@ -39,7 +39,7 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** Sets the shadow drawn along the inner edge of the open drawer with the given gravity. */
-	public void a(int drawableRes, int gravity) {
+	public void setDrawerShadow(int drawableRes, int gravity) {
 		shadow = getResources().getDrawable(drawableRes, getContext().getTheme());
 		shadowGravity = gravity;
 		invalidate();
@@ -50,12 +50,12 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** Opens the drawer with the given gravity. */
-	public void d(int gravity) {
-		h(requireDrawer(gravity));
+	public void openDrawer(int gravity) {
+		openDrawer(requireDrawer(gravity));
 	}
 
 	/** Opens the given drawer view. */
-	public void h(View drawerView) {
+	public void openDrawer(View drawerView) {
 		bringChildToFront(drawerView);
 		if (drawerView.getVisibility() != View.VISIBLE) {
 			drawerView.setVisibility(View.VISIBLE);
@@ -66,12 +66,12 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** Closes the drawer with the given gravity. */
-	public void e(int gravity) {
-		i(requireDrawer(gravity));
+	public void closeDrawer(int gravity) {
+		closeDrawer(requireDrawer(gravity));
 	}
 
 	/** Closes the given drawer view. */
-	public void i(View drawerView) {
+	public void closeDrawer(View drawerView) {
 		if (drawerView.getVisibility() != View.GONE) {
 			drawerView.setVisibility(View.GONE);
 			if (listener != null) {
@@ -81,7 +81,7 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** Whether the given drawer view is open. */
-	public boolean j(View drawerView) {
+	public boolean isDrawerOpen(View drawerView) {
 		return drawerView.getVisibility() == View.VISIBLE;
 	}
 

@@ -44,9 +44,9 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 			return false;
 		}
 		if (isStartDrawerOpen()) {
-			drawerLayout.e(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
-			drawerLayout.d(Gravity.START);
+			drawerLayout.openDrawer(Gravity.START);
 		}
 		return true;
 	}
@@ -62,6 +62,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 	}
 
 	private boolean isStartDrawerOpen() {
-		return drawerLayout.j(drawerLayout.findDrawer(Gravity.START));
+		return drawerLayout.isDrawerOpen(drawerLayout.findDrawer(Gravity.START));
 	}
 }

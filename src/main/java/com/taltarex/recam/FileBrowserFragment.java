@@ -106,7 +106,7 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 				emptyView.setVisibility(View.INVISIBLE);
 			}
 			adapter.setFiles(files);
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 		else {
 			Toast.makeText(getActivity(), currentDirectory.getName(), Toast.LENGTH_SHORT).show();

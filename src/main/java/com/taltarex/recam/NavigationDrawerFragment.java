@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -139,7 +140,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public void setUp(int frameId, DrawerLayout drawerLayout) {
 		this.drawerView = getActivity().findViewById(frameId);
 		this.drawerLayout = drawerLayout;
-		this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		ActionBar actionBar = getActionBar2();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
@@ -147,7 +148,7 @@ public class NavigationDrawerFragment extends Fragment {
 		// Acts only on a first run where the user has not learned the drawer and no saved state
 		// was restored.
 		if (!userHasLearnedDrawer && !wasRestored) {
-			this.drawerLayout.h(this.drawerView);
+			this.drawerLayout.openDrawer(this.drawerView);
 		}
 		// Posted so the runnable runs after the current UI message, once setup finishes.
 		this.drawerLayout.post(new DrawerSyncRunnable(this));
@@ -163,7 +164,7 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerListView.setItemChecked(selectedItem, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 		}
 		if (callbacks != null) {
 			callbacks.onIndexSelected(selectedItem);
@@ -171,7 +172,7 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	public boolean isDrawerOpen() {
-		return drawerLayout != null && drawerLayout.j(drawerView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
 	}
 
 	private ActionBar getActionBar2() {

@@ -104,7 +104,7 @@ public class ReCamMain extends Activity implements PositionCallback {
 		// Back closes the open drawer first. A tag is popped only when back actually leaves a
 		// fragment.
 		if (navigationDrawerFragment.isDrawerOpen())
-			navigationDrawerFragment.getDrawerLayout().e(Gravity.LEFT);
+			navigationDrawerFragment.getDrawerLayout().closeDrawer(Gravity.LEFT);
 		else {
 			if(!fragmentTags.isEmpty())
 				fragmentTags.pop();
@@ -162,7 +162,7 @@ public class ReCamMain extends Activity implements PositionCallback {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			NavigationDrawerFragment localNavigationDrawerFragment = this.navigationDrawerFragment;
 			if (!localNavigationDrawerFragment.isDrawerOpen())
-				localNavigationDrawerFragment.getDrawerLayout().d(Gravity.LEFT);
+				localNavigationDrawerFragment.getDrawerLayout().openDrawer(Gravity.LEFT);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

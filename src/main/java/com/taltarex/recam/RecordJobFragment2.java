@@ -165,7 +165,7 @@ public class RecordJobFragment2 extends Fragment implements OnRecordingToggleLis
         super.onStop();
         // Notifies the adapter before the scheduler restarts, so the service sees the state saved
         // while this screen was visible.
-        recyclerView.getAdapter().c();
+        recyclerView.getAdapter().notifyDataSetChanged();
         startScheduler();
     }
 

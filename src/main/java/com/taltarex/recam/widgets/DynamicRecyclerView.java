@@ -2,13 +2,13 @@ package com.taltarex.recam.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ao;
 import android.util.AttributeSet;
 
 public class DynamicRecyclerView extends RecyclerView {
 
-	private ao layoutManager;
+	private GridLayoutManager layoutManager;
 	private int columnWidth;
 
 	public DynamicRecyclerView(Context context) {
@@ -37,7 +37,7 @@ public class DynamicRecyclerView extends RecyclerView {
 		}
 
 		// Start with a single column until the view is measured
-		layoutManager = new ao(getContext(), 1);
+		layoutManager = new GridLayoutManager(getContext(), 1);
 		setLayoutManager(layoutManager);
 
 	}
@@ -47,7 +47,7 @@ public class DynamicRecyclerView extends RecyclerView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if (columnWidth > 0) {
 			int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
-			layoutManager.a(spanCount);
+			layoutManager.setSpanCount(spanCount);
 		}
 	}
 }

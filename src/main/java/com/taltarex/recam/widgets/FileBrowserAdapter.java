@@ -3,8 +3,7 @@ package com.taltarex.recam.widgets;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
-import android.support.v7.widget.bv;
-import android.support.v7.widget.cs;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileBrowserAdapter extends bv {
+public class FileBrowserAdapter extends RecyclerView.Adapter<FileRowViewHolder> {
 
 	private OnItemClickListener clickListener;
 	private OnItemLongClickListener longClickListener;
@@ -38,18 +37,18 @@ public class FileBrowserAdapter extends bv {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return files.size();
 	}
 
 	@Override
-	public cs a(ViewGroup parent, int viewType) {
+	public FileRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createFileRow(parent, viewType);
 	}
 
 	@Override
-	public void a(cs viewHolder, int position) {
-		bindFileRow((FileRowViewHolder) viewHolder, position);
+	public void onBindViewHolder(FileRowViewHolder viewHolder, int position) {
+		bindFileRow(viewHolder, position);
 	}
 
 	public void bindFileRow(FileRowViewHolder viewHolder, int position) {
@@ -64,7 +63,7 @@ public class FileBrowserAdapter extends bv {
 	public void removeFile(File file) {
 		int index = files.indexOf(file);
 		files.remove(index);
-		c(index);
+		notifyItemRemoved(index);
 	}
 
 	public void setFiles(List<File> files) {

@@ -1,14 +1,14 @@
 package com.taltarex.recam.widgets;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cs;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taltarex.recam.R;
 
-public class FileRowViewHolder extends cs implements View.OnClickListener, View.OnLongClickListener {
+public class FileRowViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 	private TextView nameView, sizeView;
 	private ImageView thumbnailView;
@@ -32,12 +32,12 @@ public class FileRowViewHolder extends cs implements View.OnClickListener, View.
 
 	@Override
 	public void onClick(View v) {
-		clickListener.onItemClick(v, d());
+		clickListener.onItemClick(v, getAdapterPosition());
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		longClickListener.onItemLongClick(v, d());
+		longClickListener.onItemLongClick(v, getAdapterPosition());
 		return true;
 	}
 

@@ -3,8 +3,7 @@ package com.taltarex.recam.widgets;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v7.widget.bv;
-import android.support.v7.widget.cs;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import com.taltarex.recam.model.RecordJob;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecordingAdapter extends bv {
+public class RecordingAdapter extends RecyclerView.Adapter<RecordingViewHolder> {
 
 	private OnItemClickListener clickListener;
 	private OnItemLongClickListener longClickListener;
@@ -33,24 +32,24 @@ public class RecordingAdapter extends bv {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return jobs.size();
 	}
 
 	@Override
-	public cs a(ViewGroup parent, int viewType) {
+	public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createJobRow(parent, viewType);
 	}
 
 	@Override
-	public void a(cs viewHolder, int position) {
-		bindJobRow((RecordingViewHolder) viewHolder, position);
+	public void onBindViewHolder(RecordingViewHolder viewHolder, int position) {
+		bindJobRow(viewHolder, position);
 	}
 
 	public void removeJob(RecordJob job) {
 		int index = jobs.indexOf(job);
 		jobs.remove(job);
-		c(index);
+		notifyItemRemoved(index);
 	}
 
 	public void bindJobRow(RecordingViewHolder viewHolder, int position) {
@@ -96,7 +95,7 @@ public class RecordingAdapter extends bv {
 
 	public void setJobs(List<RecordJob> jobs) {
 		this.jobs = jobs;
-		c();
+		notifyDataSetChanged();
 	}
 
 	public RecordingViewHolder createJobRow(ViewGroup parent, int viewType) {

@@ -1,6 +1,6 @@
 package com.taltarex.recam.widgets;
 
-import android.support.v7.widget.cs;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.taltarex.recam.R;
 
-public class RecordingViewHolder extends cs implements View.OnClickListener, View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
+public class RecordingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
 
 	private LinearLayout container;
 	private TextView nameView, timeView, durationView, directionView, qualityView;
@@ -61,17 +61,17 @@ public class RecordingViewHolder extends cs implements View.OnClickListener, Vie
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		toggleListener.onRecordingToggled(buttonView, isChecked, d());
+		toggleListener.onRecordingToggled(buttonView, isChecked, getAdapterPosition());
 	}
 
 	@Override
 	public void onClick(View v) {
-		clickListener.onItemClick(v, d());
+		clickListener.onItemClick(v, getAdapterPosition());
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		longClickListener.onItemLongClick(v, d());
+		longClickListener.onItemLongClick(v, getAdapterPosition());
 		return true;
 	}
 

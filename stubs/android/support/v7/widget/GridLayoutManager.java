@@ -1,22 +1,22 @@
-// Stand-in for the support library's GridLayoutManager (shortened name ao): holds a span count
-// that sets the number of columns of the RecyclerView it is attached to.
+// Stand-in for the support library's GridLayoutManager: holds a span count that sets the number
+// of columns of the RecyclerView it is attached to.
 package android.support.v7.widget;
 
 import android.content.Context;
 
-public class ao {
+public class GridLayoutManager {
 
 	int spanCount;
 
 	/** Set by RecyclerView.setLayoutManager. */
 	RecyclerView recyclerView;
 
-	public ao(Context context, int spanCount) {
-		a(spanCount);
+	public GridLayoutManager(Context context, int spanCount) {
+		setSpanCount(spanCount);
 	}
 
 	/** Sets the span count, and the columns of the attached RecyclerView. */
-	public void a(int spanCount) {
+	public void setSpanCount(int spanCount) {
 		this.spanCount = spanCount;
 		if (recyclerView != null && recyclerView.getNumColumns() != spanCount) {
 			recyclerView.setNumColumns(spanCount);
