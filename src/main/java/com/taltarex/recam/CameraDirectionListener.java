@@ -16,8 +16,8 @@ class CameraDirectionListener implements AdapterView.OnItemSelectedListener {
 
 	final RecordJobFragment fragment;
 
-	CameraDirectionListener(RecordJobFragment rj) {
-		fragment = rj;
+	CameraDirectionListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

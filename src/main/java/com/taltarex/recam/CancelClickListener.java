@@ -9,8 +9,8 @@ class CancelClickListener implements View.OnClickListener {
 
 	final RecordJobFragment fragment;
 
-	CancelClickListener(RecordJobFragment rj) {
-		fragment = rj;
+	CancelClickListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class DayChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
 	final DayPickerClickListener parent;
 
-	DayChoiceListener(DayPickerClickListener fl) {
-		parent = fl;
+	DayChoiceListener(DayPickerClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

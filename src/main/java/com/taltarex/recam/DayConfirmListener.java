@@ -13,8 +13,8 @@ class DayConfirmListener implements DialogInterface.OnClickListener {
 
 	final DayPickerClickListener parent;
 
-	DayConfirmListener(DayPickerClickListener fl) {
-		parent = fl;
+	DayConfirmListener(DayPickerClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
@@ -22,13 +22,13 @@ class DayConfirmListener implements DialogInterface.OnClickListener {
 		Collections.sort(RecordJobFragment.currentJob.getDays(), DayOfWeek.COMPARATOR);
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < RecordJobFragment.currentJob.getDays().size(); i++) {
-			DayOfWeek mine = RecordJobFragment.currentJob.getDays().get(i);
+			DayOfWeek day = RecordJobFragment.currentJob.getDays().get(i);
 			if (i == 0) {
 				// Each name is shortened to three letters and joined with ", "; an empty list
 				// gives an empty label.
-				builder.append(mine.getName().substring(0, 3));
+				builder.append(day.getName().substring(0, 3));
 			} else {
-				builder.append(", " + mine.getName().substring(0, 3));
+				builder.append(", " + day.getName().substring(0, 3));
 			}
 		}
 		parent.fragment.dayButton.setText(builder.toString());

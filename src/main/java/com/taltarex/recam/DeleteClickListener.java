@@ -14,9 +14,9 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 	final FileBrowserFragment fragment;
 	final int position;
 
-	DeleteClickListener(FileBrowserFragment ft, int ps) {
-		fragment = ft;
-		position = ps;
+	DeleteClickListener(FileBrowserFragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener parent;
 	final File file;
 
-	DeleteConfirmListener(DeleteClickListener prnt, File fl) {
-		parent = prnt;
-		file = fl;
+	DeleteConfirmListener(DeleteClickListener parent, File file) {
+		this.parent = parent;
+		this.file = file;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class DisclaimerClickListener implements DialogInterface.OnClickListener {
 
 	final ReCamMain activity;
 
-	DisclaimerClickListener(ReCamMain a) {
-		activity = a;
+	DisclaimerClickListener(ReCamMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

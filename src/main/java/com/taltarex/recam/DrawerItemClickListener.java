@@ -10,8 +10,8 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final NavigationDrawerFragment fragment;
 
-	DrawerItemClickListener(NavigationDrawerFragment nav) {
-		fragment = nav;
+	DrawerItemClickListener(NavigationDrawerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

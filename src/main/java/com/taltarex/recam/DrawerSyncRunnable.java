@@ -10,8 +10,8 @@ class DrawerSyncRunnable implements Runnable {
 	 */
 	final NavigationDrawerFragment fragment;
 
-	DrawerSyncRunnable(NavigationDrawerFragment nf) {
-		fragment = nf;
+	DrawerSyncRunnable(NavigationDrawerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 
 	final NavigationDrawerFragment fragment;
 
-	DrawerToggleListener(NavigationDrawerFragment nf, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes) {
-		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes);
-		fragment = nf;
+	DrawerToggleListener(NavigationDrawerFragment fragment, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+		this.fragment = fragment;
 	}
 
 

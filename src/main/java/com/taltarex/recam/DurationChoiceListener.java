@@ -13,8 +13,8 @@ class DurationChoiceListener implements AdapterView.OnItemSelectedListener {
 
 	final RecordJobFragment fragment;
 
-	DurationChoiceListener(RecordJobFragment rj) {
-		fragment = rj;
+	DurationChoiceListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 
 	final ReCamMain activity;
 
-	ExitClickListener(ReCamMain a) {
-		activity = a;
+	ExitClickListener(ReCamMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,39 +12,39 @@ class FragmentSwitchRunnable implements Runnable {
 	final ReCamMain activity;
 	final int tab;
 
-	FragmentSwitchRunnable(ReCamMain a, int t) {
-		activity = a;
-		tab = t;
+	FragmentSwitchRunnable(ReCamMain activity, int tab) {
+		this.activity = activity;
+		this.tab = tab;
 	}
 
 	@Override
 	public void run() {
 		activity.getFragmentManager();
 		Fragment newFrag;
-		String tagg;
+		String tag;
 		switch (tab) {
 			case 0:
-				newFrag = RecordJobFragment2.getInstance();
-				tagg = "Record List";
+				newFrag = RecordJobListFragment.getInstance();
+				tag = "Record List";
 				break;
 			case 1:
 				newFrag = new FileBrowserFragment();
-				tagg = "GKFileBrowser";
+				tag = "GKFileBrowser";
 				break;
 			default:
-				newFrag = RecordJobFragment2.getInstance();
-				tagg = "Record List";
+				newFrag = RecordJobListFragment.getInstance();
+				tag = "Record List";
 				break;
 		}
 		// The first fragment is added directly and its tag is pushed.
 		if (ReCamMain.fragmentTags.isEmpty()) {
 			FragmentTransaction tran = activity.getFragmentManager().beginTransaction();
-			tran.replace(R.id.container, newFrag, tagg);
+			tran.replace(R.id.container, newFrag, tag);
 			tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			tran.commit();
-			ReCamMain.fragmentTags.push(tagg);
-		} else if (!ReCamMain.fragmentTags.peek().equalsIgnoreCase(tagg)) {
-			activity.showFragment(newFrag, tagg);
+			ReCamMain.fragmentTags.push(tag);
+		} else if (!ReCamMain.fragmentTags.peek().equalsIgnoreCase(tag)) {
+			activity.showFragment(newFrag, tag);
 		}
 	}
 }

@@ -9,10 +9,10 @@ import com.taltarex.recam.services.SchedulingService;
 import com.taltarex.recam.storage.JobStorage;
 
 class JobOptionsClickListener implements DialogInterface.OnClickListener {
-	final RecordJobFragment2 fragment;
+	final RecordJobListFragment fragment;
 	final int position;
 	
-	JobOptionsClickListener(RecordJobFragment2 fragment, int position) {
+	JobOptionsClickListener(RecordJobListFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
 	}

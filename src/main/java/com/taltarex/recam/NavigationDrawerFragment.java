@@ -109,7 +109,7 @@ public class NavigationDrawerFragment extends Fragment {
 		drawerListView = (ListView)inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 		drawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
 		// Uses the action bar's themed context so list rows match the action bar theme.
-		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(getActionBar2().getThemedContext(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, 
+		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(getActionBar().getThemedContext(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, 
 				new String[] { getString(R.string.title_section1), getString(R.string.title_section2)});
 		
 		drawerListView.setAdapter(listAdapter);
@@ -141,7 +141,7 @@ public class NavigationDrawerFragment extends Fragment {
 		this.drawerView = getActivity().findViewById(frameId);
 		this.drawerLayout = drawerLayout;
 		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-		ActionBar actionBar = getActionBar2();
+		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 		drawerToggle = new DrawerToggleListener(this, getActivity(), this.drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -175,7 +175,7 @@ public class NavigationDrawerFragment extends Fragment {
 		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
 	}
 
-	private ActionBar getActionBar2() {
+	private ActionBar getActionBar() {
 		return getActivity().getActionBar();
 	}
 

@@ -12,8 +12,8 @@ class QualityProfileListener implements AdapterView.OnItemSelectedListener {
 
 	final RecordJobFragment fragment;
 
-	QualityProfileListener(RecordJobFragment rj) {
-		fragment = rj;
+	QualityProfileListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

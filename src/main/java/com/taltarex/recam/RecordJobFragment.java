@@ -78,11 +78,11 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 		((LinearLayout)qualitySpinner.getParent()).setVisibility(isVideo ? View.VISIBLE : View.GONE);
 	}
 
-	public static RecordJobFragment newInstance(RecordJob key) {
+	public static RecordJobFragment newInstance(RecordJob job) {
 		if (instance == null) {
 			instance = new RecordJobFragment();
 		}
-		instance.setJob(key);
+		instance.setJob(job);
 		return instance;
 	}
 
@@ -187,8 +187,8 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 		}
 	}
 
-	public void setJob(RecordJob key) {
-		currentJob = key;
+	public void setJob(RecordJob job) {
+		currentJob = job;
 	}
 
 	/**
@@ -224,12 +224,12 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			Collections.sort(currentJob.getDays(), DayOfWeek.COMPARATOR);
 			StringBuilder builder = new StringBuilder();
 			for (int i = 0; i < currentJob.getDays().size(); i++) {
-				DayOfWeek mine = currentJob.getDays().get(i);
+				DayOfWeek day = currentJob.getDays().get(i);
 				if (i == 0) {
 					// Assumes every day name has at least three characters.
-					builder.append(mine.getName().substring(0, 3));
+					builder.append(day.getName().substring(0, 3));
 				} else {
-					builder.append(", " + mine.getName().substring(0, 3));
+					builder.append(", " + day.getName().substring(0, 3));
 				}
 			}
 			dayButton.setText(builder.toString());
@@ -237,8 +237,8 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			if (currentJob.getRecordTime() == null) {
 				timeButton.setText(R.string.select_time);
 			} else {
-				org.joda.time.LocalTime job = new org.joda.time.LocalTime(currentJob.getRecordTime().getTime());
-				timeButton.setText(job.toString("hh:mm a"));
+				org.joda.time.LocalTime time = new org.joda.time.LocalTime(currentJob.getRecordTime().getTime());
+				timeButton.setText(time.toString("hh:mm a"));
 			}
 
 			jobNameField.setText(currentJob.getValue());
@@ -290,9 +290,9 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	 */
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		org.joda.time.LocalTime job = new org.joda.time.LocalTime(hourOfDay, minute);
-		timeButton.setText(job.toString("hh:mm a"));
-		currentJob.setRecordTime(job.toDateTimeToday().toDate());
+		org.joda.time.LocalTime time = new org.joda.time.LocalTime(hourOfDay, minute);
+		timeButton.setText(time.toString("hh:mm a"));
+		currentJob.setRecordTime(time.toDateTimeToday().toDate());
 	}
 
 	/**

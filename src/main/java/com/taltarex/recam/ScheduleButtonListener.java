@@ -6,8 +6,8 @@ import android.view.View;
  * Opens the job editor with no job, which starts a new job rather than editing one.
  */
 class ScheduleButtonListener implements View.OnClickListener {
-    final RecordJobFragment2 fragment;
-    ScheduleButtonListener(final RecordJobFragment2 fragment) {
+    final RecordJobListFragment fragment;
+    ScheduleButtonListener(final RecordJobListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,8 +9,8 @@ class ScheduleClickListener implements View.OnClickListener {
 
 	final RecordJobFragment fragment;
 
-	ScheduleClickListener(RecordJobFragment rj) {
-		fragment = rj;
+	ScheduleClickListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

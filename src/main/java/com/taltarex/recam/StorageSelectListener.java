@@ -20,8 +20,8 @@ class StorageSelectListener implements AdapterView.OnItemSelectedListener {
 	final FileBrowserFragment fragment;
 	final List folders;
 
-	StorageSelectListener(FileBrowserFragment ft, List locations) {
-		fragment = ft;
+	StorageSelectListener(FileBrowserFragment fragment, List locations) {
+		this.fragment = fragment;
 		folders = locations;
 	}
 

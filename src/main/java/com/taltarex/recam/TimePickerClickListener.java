@@ -26,9 +26,9 @@ class TimePickerClickListener implements View.OnClickListener {
 			minute = now.get(Calendar.MINUTE);
 		} else {
 			// Assumes the job already has a record time; new jobs start without one.
-			org.joda.time.LocalTime job = new org.joda.time.LocalTime(RecordJobFragment.currentJob.getRecordTime());
-			hour = job.getHourOfDay();
-			minute = job.getMinuteOfHour();
+			org.joda.time.LocalTime time = new org.joda.time.LocalTime(RecordJobFragment.currentJob.getRecordTime());
+			hour = time.getHourOfDay();
+			minute = time.getMinuteOfHour();
 		}
 		// The 24-hour display follows the device setting, and the result goes to the fragment's
 		// onTimeSet.

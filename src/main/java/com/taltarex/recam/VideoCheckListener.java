@@ -9,8 +9,8 @@ class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final RecordJobFragment fragment;
 
-	VideoCheckListener(RecordJobFragment rj) {
-		fragment = rj;
+	VideoCheckListener(RecordJobFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

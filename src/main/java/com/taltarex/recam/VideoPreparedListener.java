@@ -10,7 +10,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	}
 	
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mediaPlayer) {
 		// 0 means no saved position. Otherwise it seeks before starting.
 		if(activity.savedPosition == 0) {
 			activity.videoView.start();			

@@ -85,7 +85,7 @@ public class ReCamMainTest {
         assertEquals(2, ReCamMain.fragmentTags.size());
         drawer.performItemClick(drawer.getChildAt(0), 0, 0);
         Device.idle();
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobFragment2);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobListFragment);
         assertEquals(Arrays.asList("Record List"), ReCamMain.fragmentTags);
         main.onBackPressed();
         assertTrue(ReCamMain.fragmentTags.isEmpty());

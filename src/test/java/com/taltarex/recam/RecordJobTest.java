@@ -111,9 +111,9 @@ public class RecordJobTest {
 
     private List<RecordJob> showStored(RecordJob job) {
         JobStorage.saveJobs(main, Arrays.asList(job));
-        RecordJobFragment2.getInstance().refreshJobs();
+        RecordJobListFragment.getInstance().refreshJobs();
         Device.idle();
-        return RecordJobFragment2.getInstance().getJobs();
+        return RecordJobListFragment.getInstance().getJobs();
     }
 
     private View row(int position) {
@@ -129,7 +129,7 @@ public class RecordJobTest {
         assertEquals("Mon, Wed", ((TextView) view(R.id.day_picker)).getText().toString());
         save();
 
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobFragment2);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobListFragment);
         List<RecordJob> jobs = JobStorage.loadJobs(main);
         assertEquals(1, jobs.size());
         RecordJob job = jobs.get(0);
@@ -201,13 +201,13 @@ public class RecordJobTest {
         Device.idle();
         assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobFragment);
         press(R.id.cancel_button);
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobFragment2);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof RecordJobListFragment);
 
         shadowOf(main).clearStartedServices();
         row(0).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Device.idle();
-        assertTrue(RecordJobFragment2.getInstance().getJobs().isEmpty());
+        assertTrue(RecordJobListFragment.getInstance().getJobs().isEmpty());
         assertTrue(JobStorage.loadJobs(main).isEmpty());
         assertEquals(View.VISIBLE, view(R.id.empty_job_list_view).getVisibility());
         assertEquals(SchedulingService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());

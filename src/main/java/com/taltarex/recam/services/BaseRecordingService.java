@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.taltarex.recam.R;
 import com.taltarex.recam.ReCamMain;
-import com.taltarex.recam.RecordJobFragment2;
+import com.taltarex.recam.RecordJobListFragment;
 import com.taltarex.recam.model.RecordJob;
 import com.taltarex.recam.storage.JobStorage;
 import com.taltarex.recam.util.NotificationHelper;
@@ -60,8 +60,8 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
         //Store the job
         JobStorage.saveJob(this, job);
         //Refresh job manager page
-        if (Boolean.TRUE.equals(RecordJobFragment2.getInstance().isVisible())) {
-            RecordJobFragment2.getInstance().refreshJobs();
+        if (Boolean.TRUE.equals(RecordJobListFragment.getInstance().isVisible())) {
+            RecordJobListFragment.getInstance().refreshJobs();
         }
         //Stop the service
         stopSelf();
@@ -141,8 +141,8 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
             JobStorage.saveJob(this, job);
             //Refresh job manager page if this fragment is active/visible
 
-            if (RecordJobFragment2.getInstance().isVisible()) {
-                RecordJobFragment2.getInstance().refreshJobs();
+            if (RecordJobListFragment.getInstance().isVisible()) {
+                RecordJobListFragment.getInstance().refreshJobs();
             }
             //Stop service
             stopSelf();

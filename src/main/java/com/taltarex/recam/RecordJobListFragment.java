@@ -32,9 +32,9 @@ import java.util.List;
  * Job list screen. It acts as its own toggle, click and long-click listener for the adapter and
  * keeps the scheduling service started whenever it starts or stops.
  */
-public class RecordJobFragment2 extends Fragment implements OnRecordingToggleListener, OnItemClickListener,
+public class RecordJobListFragment extends Fragment implements OnRecordingToggleListener, OnItemClickListener,
     OnItemLongClickListener {
-    private static RecordJobFragment2 instance;
+    private static RecordJobListFragment instance;
     private RecyclerView recyclerView;
     TextView            emptyView;
 
@@ -42,9 +42,9 @@ public class RecordJobFragment2 extends Fragment implements OnRecordingToggleLis
      * Lazily created single shared instance; it is not reset when the fragment's view is
      * destroyed.
      */
-    public static RecordJobFragment2 getInstance() {
+    public static RecordJobListFragment getInstance() {
         if (instance == null) {
-             instance = new RecordJobFragment2();
+             instance = new RecordJobListFragment();
         }
         return instance;
     }
@@ -88,16 +88,16 @@ public class RecordJobFragment2 extends Fragment implements OnRecordingToggleLis
                 if (job.getDays().isEmpty()) {
                     DateTime   today = DateTime.now();
                     LocalTime  time    = new LocalTime(job.getRecordTime());
-                    DateTime   bTime = new DateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour(), time.getSecondOfMinute());
+                    DateTime   runTime = new DateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), time.getHourOfDay(), time.getMinuteOfHour(), time.getSecondOfMinute());
                     // A time equal to now counts as passed, so a job set for this very minute
                     // moves to the next day.
-                    if (bTime.isBefore(today) || bTime.isEqual(today)) {
-                        bTime = bTime.plusDays(1);
+                    if (runTime.isBefore(today) || runTime.isEqual(today)) {
+                        runTime = runTime.plusDays(1);
                     }
                     // The day is taken from the adjusted date, so a job rolled forward past
                     // midnight lands on tomorrow's weekday.
-                    DayOfWeek day = DayOfWeek.fromCalendarValue(bTime.getDayOfWeek());
-                    Toast.makeText(getActivity(), "Job will run at " + bTime.toString("hh:mm a") + " on " + bTime.toString("EEEE"), Toast.LENGTH_SHORT).show();
+                    DayOfWeek day = DayOfWeek.fromCalendarValue(runTime.getDayOfWeek());
+                    Toast.makeText(getActivity(), "Job will run at " + runTime.toString("hh:mm a") + " on " + runTime.toString("EEEE"), Toast.LENGTH_SHORT).show();
                     job.getDays().add(day);
                 }
             }
