@@ -25,6 +25,6 @@ class DurationChoiceListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
-		RecordJobFragment.currentJob.setDurationChoice((Integer)null);
+		RecordJobFragment.currentJob.setDurationChoice(null);
 	}
 }

@@ -37,7 +37,7 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 	private void setUpRootDirectory() {
 		// API 21 and above use the first storage location, so locations must not be empty. Older
 		// versions use Pictures/ReCamApp.
-		if(Build.VERSION.SDK_INT > 20)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 			currentDirectory = new File(((StorageLocation) StorageLocation.locations.get(0)).getPath());
 		else {
 			currentDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
@@ -73,7 +73,7 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 	@Override
 	public void onItemClick(View view, int position) {
 		// position indexes the adapter's current file list.
-		String name = ((File)adapter.getFiles().get(position)).getName();
+		String name = adapter.getFiles().get(position).getName();
 		openChildDirectory(name);		
 	}
 
@@ -152,7 +152,7 @@ public class FileBrowserFragment extends Fragment implements OnItemClickListener
 		// Copied so the extra entry never changes the shared locations list.
 		List<StorageLocation> storageList = new ArrayList(StorageLocation.locations);
 		
-		if(Build.VERSION.SDK_INT > 20) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			File oldDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
 			
 			// The old directory is listed only with more than one entry. Its id equals the current

@@ -19,7 +19,6 @@ class FragmentSwitchRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getFragmentManager();
 		Fragment newFrag;
 		String tag;
 		switch (tab) {

@@ -73,7 +73,7 @@ public class ReCamMain extends Activity implements PositionCallback {
 
 		// A "recordJobFragment" on top is always popped first, so it never stays under another
 		// screen.
-		if(!fragmentTags.isEmpty() && ((String)fragmentTags.peek()).equalsIgnoreCase("recordJobFragment")) {
+		if(!fragmentTags.isEmpty() && fragmentTags.peek().equalsIgnoreCase("recordJobFragment")) {
 			getFragmentManager().popBackStack();
 			fragmentTags.pop();				
 		}
@@ -81,7 +81,7 @@ public class ReCamMain extends Activity implements PositionCallback {
 		// An existing tag is reached by popping down to it instead of adding a duplicate. The
 		// passed fragment is then unused.
 		if(fragmentTags.contains(tag)) {
-			while(((String)fragmentTags.peek()).equalsIgnoreCase(tag) == false) {
+			while(fragmentTags.peek().equalsIgnoreCase(tag) == false) {
 				getFragmentManager().popBackStack();
 				fragmentTags.pop();							
 				
@@ -160,9 +160,8 @@ public class ReCamMain extends Activity implements PositionCallback {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The menu key is always consumed, whether or not the drawer was already open.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			NavigationDrawerFragment localNavigationDrawerFragment = this.navigationDrawerFragment;
-			if (!localNavigationDrawerFragment.isDrawerOpen())
-				localNavigationDrawerFragment.getDrawerLayout().openDrawer(Gravity.LEFT);
+			if (!navigationDrawerFragment.isDrawerOpen())
+				navigationDrawerFragment.getDrawerLayout().openDrawer(Gravity.LEFT);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -29,6 +29,9 @@ import com.taltarex.recam.storage.JobStorage;
 import com.taltarex.recam.util.EnumRegistry;
 import com.taltarex.recam.util.ScheduleFactory;
 
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.LocalTime;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -102,7 +105,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			showError("Error", "Please select a time.");
 			return false;
 		}
-		if (org.apache.commons.lang3.StringUtils.isBlank(currentJob.getValue())) {
+		if (StringUtils.isBlank(currentJob.getValue())) {
 			showError("Error", "Please enter a Job Name.");
 			return false;
 		}
@@ -142,7 +145,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			}
 		}
 		// Checked last, so a missing storage is reported only once all schedule checks pass.
-		if (org.apache.commons.lang3.StringUtils.isBlank(currentJob.getStorage())) {
+		if (StringUtils.isBlank(currentJob.getStorage())) {
 			showError("Error", "Please select a storage.");
 			return false;
 		}
@@ -160,7 +163,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	public void saveJob() {
 		// The form fields are copied into currentJob only after the duration text passes the
 		// check.
-		if (!org.apache.commons.lang3.StringUtils.isNumeric(durationEdit.getText().toString())) {
+		if (!StringUtils.isNumeric(durationEdit.getText().toString())) {
 			showError("Error", "Please enter a valid duration length.");
 		} else {
 			currentJob.setDurationValue(Integer.parseInt(durationEdit.getText().toString()));
@@ -237,7 +240,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 			if (currentJob.getRecordTime() == null) {
 				timeButton.setText(R.string.select_time);
 			} else {
-				org.joda.time.LocalTime time = new org.joda.time.LocalTime(currentJob.getRecordTime().getTime());
+				LocalTime time = new LocalTime(currentJob.getRecordTime().getTime());
 				timeButton.setText(time.toString("hh:mm a"));
 			}
 
@@ -290,7 +293,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 	 */
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		org.joda.time.LocalTime time = new org.joda.time.LocalTime(hourOfDay, minute);
+		LocalTime time = new LocalTime(hourOfDay, minute);
 		timeButton.setText(time.toString("hh:mm a"));
 		currentJob.setRecordTime(time.toDateTimeToday().toDate());
 	}
@@ -303,7 +306,7 @@ public class RecordJobFragment extends Fragment implements TimePickerDialog.OnTi
 		backgroundView = (ImageView)v.findViewById(R.id.background_view);
 		// Before API 16, setAlpha is called with the same value 20 that setImageAlpha gets on
 		// newer versions.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			backgroundView.setAlpha(20);
 		} else {
 			backgroundView.setImageAlpha(20);

@@ -4,6 +4,8 @@ import android.app.TimePickerDialog;
 import android.text.format.DateFormat;
 import android.view.View;
 
+import org.joda.time.LocalTime;
+
 import java.util.Calendar;
 
 /**
@@ -26,7 +28,7 @@ class TimePickerClickListener implements View.OnClickListener {
 			minute = now.get(Calendar.MINUTE);
 		} else {
 			// Assumes the job already has a record time; new jobs start without one.
-			org.joda.time.LocalTime time = new org.joda.time.LocalTime(RecordJobFragment.currentJob.getRecordTime());
+			LocalTime time = new LocalTime(RecordJobFragment.currentJob.getRecordTime());
 			hour = time.getHourOfDay();
 			minute = time.getMinuteOfHour();
 		}

@@ -44,10 +44,10 @@ public class CameraItem extends NamedOption {
         String result;
 
         switch (facing) {
-            case 0: // Camera.CameraInfo.FACING_BACK
+            case Camera.CameraInfo.CAMERA_FACING_BACK:
                 result = "Back";
                 break;
-            case 1: // Camera.CameraInfo.FACING_FRONT
+            case Camera.CameraInfo.CAMERA_FACING_FRONT:
                 result = "Front";
                 break;
             default:

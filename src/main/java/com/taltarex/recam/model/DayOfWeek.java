@@ -35,9 +35,9 @@ public class DayOfWeek extends NamedOption {
      * @return DayOfWeek with associated calendarValue or null
      */
     public static DayOfWeek fromCalendarValue(int value) {
-        Iterator iterator = EnumRegistry.getValues(DayOfWeek.class).iterator();
+        Iterator<DayOfWeek> iterator = EnumRegistry.getValues(DayOfWeek.class).iterator();
         while (iterator.hasNext()) {
-            DayOfWeek item = (DayOfWeek) iterator.next();
+            DayOfWeek item = iterator.next();
             // Integer is compared with int here, so it is unboxed and the comparison is by value.
             if (item.getCalendarValue() == value) {
                 return item;
@@ -57,9 +57,9 @@ public class DayOfWeek extends NamedOption {
         // matches.
         DateTime today = DateTime.now();
         int day = today.getDayOfWeek();
-        Iterator iterator = EnumRegistry.getValues(DayOfWeek.class).iterator();
+        Iterator<DayOfWeek> iterator = EnumRegistry.getValues(DayOfWeek.class).iterator();
         while (iterator.hasNext()) {
-            DayOfWeek item = (DayOfWeek) iterator.next();
+            DayOfWeek item = iterator.next();
             if (item.getCalendarValue() == day) {
                 return item;
             }

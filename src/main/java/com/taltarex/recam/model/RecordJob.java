@@ -11,6 +11,8 @@ import com.google.gson.JsonSerializer;
 
 import com.taltarex.recam.util.EnumRegistry;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -89,10 +91,10 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
      */
     public JsonElement toJson(RecordJob src, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject json = new JsonObject();
-        json.addProperty("Active", (Boolean)src.isActive());
+        json.addProperty("Active", src.isActive());
         // created and RecTime are dereferenced, so both must be set before serializing.
-        json.addProperty("created", (Number)src.getCreated().getTime());
-        json.addProperty("RecTime", (Number)src.getRecordTime().getTime());
+        json.addProperty("created", src.getCreated().getTime());
+        json.addProperty("RecTime", src.getRecordTime().getTime());
         json.addProperty("JobName", src.getValue());
         json.addProperty("CamDir", src.getCameraIndex());
         json.addProperty("CamProfile", src.getProfileIndex());
@@ -105,7 +107,7 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
         int i = 0;
         StringBuffer jsonString = new StringBuffer();
         while (i < src.getDays().size()) {
-            jsonString.append(Integer.toString(((DayOfWeek)src.getDays().get(i)).getId()));
+            jsonString.append(Integer.toString(src.getDays().get(i).getId()));
             if (i != src.getDays().size() - 1) {
                 jsonString.append(",");
             }
@@ -117,7 +119,7 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
 
     @Override
     public JsonElement serialize(RecordJob object, Type typeOfSrc, JsonSerializationContext context) {
-        return this.toJson((RecordJob) object, typeOfSrc, context);
+        return this.toJson(object, typeOfSrc, context);
     }
 
 
@@ -126,16 +128,16 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
         RecordJob job = new RecordJob();
         // Each missing key gets its own default: inactive, current time for dates, name
         // "RecordJob", index 0 and duration 1.
-        job.setActive(jObject.get("Active") == null ? Boolean.FALSE.booleanValue() : jObject.get("Active").getAsBoolean());
+        job.setActive(jObject.get("Active") == null ? false : jObject.get("Active").getAsBoolean());
         job.setCreatedAt(jObject.get("created") == null ? new Date() : new Date(jObject.get("created").getAsLong()));
         job.setRecordTime(jObject.get("RecTime") == null ? new Date() : new Date(jObject.get("RecTime").getAsLong()));
         job.setValue(jObject.get("JobName") == null ? "RecordJob" : (jObject.get("JobName").getAsString()));
         job.setCameraIndex(jObject.get("CamDir") == null ? 0 : (jObject.get("CamDir").getAsInt()));
         job.setProfileIndex(jObject.get("CamProfile") == null ? 0 : (jObject.get("CamProfile").getAsInt()));
         job.setDurationValue(jObject.get("duration") == null ? 1 : (jObject.get("duration").getAsInt()));
-        job.setRecurring(jObject.get("recurring") == null ? Boolean.FALSE.booleanValue() : (jObject.get("recurring").getAsBoolean()));
-        job.setRecordAudio(jObject.get("recordAudio") == null ? Boolean.TRUE.booleanValue() : (jObject.get("recordAudio").getAsBoolean()));
-        job.setRecordVideo(jObject.get("recordVideo") == null ? Boolean.TRUE.booleanValue() : (jObject.get("recordVideo").getAsBoolean()));
+        job.setRecurring(jObject.get("recurring") == null ? false : (jObject.get("recurring").getAsBoolean()));
+        job.setRecordAudio(jObject.get("recordAudio") == null ? true : (jObject.get("recordAudio").getAsBoolean()));
+        job.setRecordVideo(jObject.get("recordVideo") == null ? true : (jObject.get("recordVideo").getAsBoolean()));
         job.setStorage(jObject.get("storage") == null ? null : jObject.get("storage").getAsString());
         // A missing durationChoice leaves it null, so getDurationUnit then looks up a null id.
         job.setDurationChoice(jObject.get("durationChoice") == null ? null : (jObject.get("durationChoice").getAsInt()));
@@ -145,10 +147,10 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
         String[] daysArray = days.split(",");
         List dayList = new ArrayList();
         for (String day : daysArray) {
-            if (!org.apache.commons.lang3.StringUtils.isBlank(day)) {
+            if (!StringUtils.isBlank(day)) {
                 // An id that is not a number throws NumberFormatException and the whole job fails
                 // to load.
-                dayList.add(EnumRegistry.getById(DayOfWeek.class, Integer.valueOf(Integer.parseInt(day))));
+                dayList.add(EnumRegistry.getById(DayOfWeek.class, Integer.parseInt(day)));
             }
         }
         job.setDays(dayList);
@@ -238,7 +240,7 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
     }
 
     public VideoQuality getProfile() {
-        return (VideoQuality)EnumRegistry.getById(VideoQuality.class, profileIndex);
+        return EnumRegistry.getById(VideoQuality.class, profileIndex);
     }
 
     public Integer getProfileIndex() {
@@ -258,7 +260,7 @@ public class RecordJob extends Label implements JsonSerializer<RecordJob>, JsonD
     }
 
     public DurationUnit getDurationUnit() {
-        return (DurationUnit)EnumRegistry.getById(DurationUnit.class, durationChoice);
+        return EnumRegistry.getById(DurationUnit.class, durationChoice);
     }
 
     public Integer getDurationChoice() {

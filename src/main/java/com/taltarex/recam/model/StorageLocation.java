@@ -1,6 +1,7 @@
 package com.taltarex.recam.model;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Environment;
 
 import com.taltarex.recam.ReCamMain;
@@ -27,16 +28,15 @@ public class StorageLocation extends NamedOption {
      */
     public static void loadLocations() {
         locations.clear();
-        List volumes = StorageUtil.getStorageVolumes();
         int i = 0;
-        for (StorageVolume volume : (List<StorageVolume>)volumes) {
+        for (StorageVolume volume : StorageUtil.getStorageVolumes()) {
             if (!volume.readOnly) {
                 locations.add(new StorageLocation(i++, volume.getDisplayName(), volume.path));
             }
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void loadExternalLocations() {
         locations.clear();
         // Needs ReCamMain.instance to be set; only API 21 and later have getExternalMediaDirs.

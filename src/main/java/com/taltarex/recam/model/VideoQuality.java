@@ -24,7 +24,7 @@ public class VideoQuality extends NamedOption {
     /**
      * Below API 21 the 2160p constant is missing, so this option falls back to the 1080p profile.
      */
-    public static final VideoQuality P2160      = new VideoQuality(8, "2160p", Build.VERSION.SDK_INT < 21 ? CamcorderProfile.QUALITY_1080P :  CamcorderProfile.QUALITY_2160P);
+    public static final VideoQuality P2160      = new VideoQuality(8, "2160p", Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? CamcorderProfile.QUALITY_1080P :  CamcorderProfile.QUALITY_2160P);
 
     public static final SparseArray<List<VideoQuality>> profilesByCamera = new SparseArray<>();
 
@@ -32,7 +32,7 @@ public class VideoQuality extends NamedOption {
      * Below API 21 P2160 is left out and a null takes its slot, so readers of this array must skip
      * nulls.
      */
-    private static final VideoQuality[] ALL_QUALITIES = { LOW, HIGH, QCIF, CIF, P480, P720, P1080, QVGA, Build.VERSION.SDK_INT < 21 ? null : P2160 };
+    private static final VideoQuality[] ALL_QUALITIES = { LOW, HIGH, QCIF, CIF, P480, P720, P1080, QVGA, Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? null : P2160 };
 
     private Integer profileId;
 

@@ -19,6 +19,8 @@ import com.taltarex.recam.util.ServiceSetup;
 import com.taltarex.recam.util.StorageUtil;
 import com.taltarex.recam.util.StorageVolume;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +62,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
         //Store the job
         JobStorage.saveJob(this, job);
         //Refresh job manager page
-        if (Boolean.TRUE.equals(RecordJobListFragment.getInstance().isVisible())) {
+        if (RecordJobListFragment.getInstance().isVisible()) {
             RecordJobListFragment.getInstance().refreshJobs();
         }
         //Stop the service
@@ -74,13 +76,13 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
      */
     protected File createOutputFile() {
         File pictureDir = null;
-        if (org.apache.commons.lang3.StringUtils.isBlank(job.getStorage())) {
+        if (StringUtils.isBlank(job.getStorage())) {
             pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReCamApp");
         } else {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 pictureDir = new File(job.getStorage());
             } else {
-                pictureDir = new File(job.getStorage() + "" + File.separator + Environment.DIRECTORY_PICTURES + "" + File.separator + "ReCamApp");
+                pictureDir = new File(job.getStorage() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "ReCamApp");
             }
         }
         if (!pictureDir.exists() && !pictureDir.mkdirs()) {
@@ -180,7 +182,7 @@ public abstract class BaseRecordingService extends Service implements MediaRecor
                 //Check if we can write to the desired storage point before actually starting recording
                 boolean writable = false;
 
-                if (Build.VERSION.SDK_INT <= 20) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                     List<StorageVolume> storages = StorageUtil.getStorageVolumes();
                     for (StorageVolume vol : storages) {
                         if (vol.path.equalsIgnoreCase(thisJob.getStorage()) && !vol.readOnly) {

@@ -18,7 +18,7 @@ public abstract class OrientationListener {
 
     private int samplingPeriod;
 
-    int orientation = -1;
+    int orientation = ORIENTATION_UNKNOWN;
     /*
      * Value reported when the orientation cannot be determined
      */

@@ -49,7 +49,7 @@ public class SchedulingService extends Service {
         } else {
             recordIntent.putExtra("Object", nextJob.toBundle());
             PendingIntent pendingIntent = PendingIntent.getService(this, REQUEST_CODE, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextStart.getMillis(), pendingIntent);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextStart.getMillis(), pendingIntent);

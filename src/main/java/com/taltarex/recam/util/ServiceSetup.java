@@ -27,7 +27,7 @@ public final class ServiceSetup {
      */
     public static void start() {
         setup();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StorageLocation.loadExternalLocations();
         } else {
             StorageLocation.loadLocations();

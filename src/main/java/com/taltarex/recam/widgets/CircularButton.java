@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.taltarex.recam.AttrIds;
+import com.taltarex.recam.R;
 
 public class CircularButton extends ImageView {
 
@@ -51,8 +52,8 @@ public class CircularButton extends ImageView {
 			TypedArray attributes = context.obtainStyledAttributes(attrs,
 					AttrIds.CircularButton);
 
-			buttonColor = attributes.getColor(1, buttonColor);
-			shadowColor = attributes.getColor(0, shadowColor);
+			buttonColor = attributes.getColor(R.styleable.CircularButton_buttonColor, buttonColor);
+			shadowColor = attributes.getColor(R.styleable.CircularButton_shadowColor, shadowColor);
 
 			attributes.recycle();
 		}

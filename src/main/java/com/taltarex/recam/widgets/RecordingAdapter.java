@@ -13,6 +13,9 @@ import com.taltarex.recam.R;
 import com.taltarex.recam.model.DayOfWeek;
 import com.taltarex.recam.model.RecordJob;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +25,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingViewHolder> 
 	private OnItemLongClickListener longClickListener;
 	private OnRecordingToggleListener toggleListener;
 	private List<RecordJob> jobs = new ArrayList<RecordJob>();
-	private org.joda.time.format.DateTimeFormatter timeFormat = org.joda.time.format.DateTimeFormat.forPattern("hh:mm a");
+	private DateTimeFormatter timeFormat = DateTimeFormat.forPattern("hh:mm a");
 	private boolean binding = false;
 
 	public RecordingAdapter(OnItemClickListener onItemClickListener, OnItemLongClickListener onItemLongClickListener, OnRecordingToggleListener toggleListener) {
@@ -60,13 +63,13 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingViewHolder> 
 		TextView[] dayViews = viewHolder.getDayViews();
 		for (TextView dayView : dayViews) {
 			dayView.setTextColor(viewHolder.getDefaultDayColor());
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				dayView.setBackgroundDrawable(null);
 			} else {
 				dayView.setBackground(null);
 			}
 		}
-		for (DayOfWeek day : (List<DayOfWeek>) job.getDays()) {
+		for (DayOfWeek day : job.getDays()) {
 			dayViews[day.getId() - 1].setBackgroundColor(Color.RED);
 			dayViews[day.getId() - 1].setTextColor(Color.WHITE);
 		}
