@@ -56,8 +56,8 @@ public class SensorOrientationListener implements SensorEventListener {
             values[1] /= norm;
             values[2] /= norm;
 
-            int z2 = (int) Math.round(Math.toDegrees(Math.acos(values[2])));
-            if (z2 < 25 || z2 > 155) { // device is lying flat
+            int inclination = (int) Math.round(Math.toDegrees(Math.acos(values[2])));
+            if (inclination < 25 || inclination > 155) { // device is lying flat
                 listener.onOrientationChanged(-2);
             }
         }

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.taltarex.recam.AttrIds;
 import com.taltarex.recam.R;
 
 public class CircularButton extends ImageView {
@@ -50,7 +49,7 @@ public class CircularButton extends ImageView {
 		if (attrs != null) {
 
 			TypedArray attributes = context.obtainStyledAttributes(attrs,
-					AttrIds.CircularButton);
+					R.styleable.CircularButton);
 
 			buttonColor = attributes.getColor(R.styleable.CircularButton_buttonColor, buttonColor);
 			shadowColor = attributes.getColor(R.styleable.CircularButton_shadowColor, shadowColor);
